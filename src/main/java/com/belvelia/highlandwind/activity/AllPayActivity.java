@@ -149,7 +149,7 @@ public class AllPayActivity extends DCBaseUI {
                                     entity.setLog_type(dataObj.optString("log_type"));
                                     entity.setMoney(dataObj.optString("money"));
                                     entity.setPayid(dataObj.optString("payid"));
-                                    entity.setSupplier_name(dataObj.optString("suppier_name"));
+                                    entity.setSupplier_name(dataObj.optString("supplier_name"));
                                     entity.setUid(dataObj.optString("uid"));
 
                                     mDatas.add(entity);

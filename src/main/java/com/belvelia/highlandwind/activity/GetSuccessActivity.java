@@ -88,7 +88,7 @@ public class GetSuccessActivity extends DCBaseUI {
 
         jf.setText("" + allJF);
         shxxTv.setText("商家地址：\n");
-        ddxxTv.setText("创建时间:     " + data.get(0).getCreated_at() + "\n订单编号:     " + data.get(0).getGoods_sn());
+        ddxxTv.setText("创建时间:     " + data.get(0).getCreated_at() + "\n订单编号:     " + data.get(0).getOrder_sn());
         hlxxTv.setText(giftDetails);
         ActivityCollector.finishAll();
 

@@ -41,6 +41,7 @@ public class LoginUI extends DCBaseUI {
 
   @Override
   public void initView() {
+    butterknife.ButterKnife.bind(this);
     mPhoenEdt = (AppCompatEditText) findViewById(R.id.phone_edt);
     mBtnBack = (AppCompatImageButton) findViewById(R.id.btn_back);
     mCodeTv = (TextView) findViewById(R.id.code_tv);

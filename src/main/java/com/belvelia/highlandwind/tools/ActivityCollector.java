@@ -1,0 +1,24 @@
+package com.belvelia.highlandwind.tools;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects the gift, order, pay and setting screens, closed together to go back home.
+ */
+public class ActivityCollector {
+    private static List<Activity> activities = new ArrayList<>();
+
+    public static void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static void finishAll() {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}
