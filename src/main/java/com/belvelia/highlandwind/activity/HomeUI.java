@@ -196,6 +196,7 @@ public class HomeUI extends DCBaseUI {
                                 entity.setTypename(obj.optString("typename"));
                                 entity.setUid(obj.optString("uid"));
                                 entity.setWd(obj.optString("wd"));
+                                entity.setHl_num(obj.optString("sss"));
                                 ArrayList<String> tags = new ArrayList<>();
                                 JSONArray tagArr = obj.optJSONArray("tagArr");
                                 for (int j = 0; tagArr != null && j < tagArr.length(); j++) {

@@ -1,0 +1,127 @@
+package com.belvelia.highlandwind;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belvelia.highlandwind.tools.UserInfoUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import stubserver.ApiServer;
+
+/**
+ * Runs a job against the stand-in server, started fresh for each test and reached through the
+ * api.base setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static final String PHONE = "13800138000";
+    protected ApiServer server;
+    protected Context app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.base", "http://127.0.0.1:" + server.port());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("api.base");
+    }
+
+    /** Runs the main looper until cond holds: the app's answers come from OkHttp's threads. */
+    protected void waitUntil(Callable<Boolean> cond) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /** Posts a form to the server, as the app does. */
+    protected JsonObject post(String path, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+    }
+
+    /** Signs in on the server and caches the token, as LoginUI leaves it. */
+    protected String signIn() throws Exception {
+        post("getSMSCode", "phone", PHONE);
+        JsonObject data = post("getLogin", "phone", PHONE, "code", server.smsCode(PHONE)).getAsJsonObject("data");
+        String token = data.get("api_token").getAsString();
+        UserInfoUtils.getInstance().setData(app, "api_token", token);
+        UserInfoUtils.getInstance().setData(app, "phone", PHONE);
+        return token;
+    }
+
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the screen that the last startActivity asked for. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Class<T> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + cls.getSimpleName() + ", got " + next);
+        }
+        return open(cls, next);
+    }
+
+    /** The screen's first list, laid out on a tall screen so that its rows exist. */
+    protected static RecyclerView rows(Activity a) {
+        RecyclerView rv = find(a.getWindow().getDecorView(), RecyclerView.class);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 20000);
+        return rv;
+    }
+
+    private static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

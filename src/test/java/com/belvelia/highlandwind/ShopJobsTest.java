@@ -1,0 +1,144 @@
+package com.belvelia.highlandwind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvelia.highlandwind.activity.GetGiftActivity;
+import com.belvelia.highlandwind.activity.HomeUI;
+import com.belvelia.highlandwind.activity.SearchUI;
+import com.belvelia.highlandwind.activity.ShopDetailsActivity;
+import com.belvelia.highlandwind.tools.UserInfoUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ShopJobsTest extends JobTest {
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> names(Activity a) {
+        RecyclerView rv = rows(a);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            names.add(text(rv.getChildAt(i), R.id.greens_name));
+        }
+        return names;
+    }
+
+    private HomeUI home() throws Exception {
+        signIn();
+        HomeUI home = open(HomeUI.class, null);
+        waitUntil(() -> rows(home).getChildCount() > 0);
+        return home;
+    }
+
+    private SearchUI search() throws Exception {
+        HomeUI home = home();
+        RecyclerView rv = rows(home);
+        tap(rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ckgd));
+        SearchUI search = follow(SearchUI.class);
+        waitUntil(() -> search.findViewById(R.id.skv).getVisibility() == View.GONE);
+        return search;
+    }
+
+    /** Opens a drop-down of SearchUI and taps the named entries, then waits for the list. */
+    private List<String> pick(SearchUI search, int dropDown, String... labels) throws Exception {
+        tap(search.findViewById(dropDown));
+        int[] lists = {R.id.classify_mainlist, R.id.classify_morelist};
+        for (int l = 0; l < labels.length; l++) {
+            ListView list = search.findViewById(lists[l]);
+            int i = 0;
+            while (!labels[l].equals(text(list.getAdapter().getView(i, null, list), R.id.txt))) {
+                i++;
+            }
+            list.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> search.findViewById(R.id.skv).getVisibility() == View.GONE);
+        return names(search);
+    }
+
+    @Test
+    public void homeListsTheServersShopsAndOpensShopSearchAndGifts() throws Exception {
+        HomeUI home = home();
+        assertEquals(Arrays.asList("湖畔老灶火锅", "西溪小馆", "湖滨声乐坊", "清波茶舍", "米市巷美容馆"), names(home));
+        RecyclerView rv = rows(home);
+        assertEquals("0人获礼/人均¥88", text(rv.getChildAt(0), R.id.numbs) + text(rv.getChildAt(0), R.id.describe_tv));
+        tap(rv.getChildAt(1).findViewById(R.id.main_layout));
+        assertEquals("西溪小馆", text(follow(ShopDetailsActivity.class), R.id.name_tv));
+        tap(rv.getChildAt(4).findViewById(R.id.ckgd));
+        SearchUI search = follow(SearchUI.class);
+        assertEquals("111", search.getIntent().getStringExtra("cityid"));
+        tap(home.findViewById(R.id.hlzx_layout));
+        assertEquals(1, follow(GetGiftActivity.class).getIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void homeShowsTheServersRefusalOfAnUnknownToken() throws Exception {
+        UserInfoUtils.getInstance().setData(app, "api_token", "gone");
+        open(HomeUI.class, null);
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void keywordSearchShowsOnlyMatchingShops() throws Exception {
+        SearchUI search = search();
+        EditText edt = search.findViewById(R.id.edt);
+        edt.setText("上城区");
+        edt.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> rows(search).getChildCount() > 0);
+        assertEquals(Arrays.asList("湖滨声乐坊", "清波茶舍"), names(search));
+    }
+
+    @Test
+    public void categoryAndAreaPicksFilterTheShops() throws Exception {
+        SearchUI search = search();
+        assertEquals(Arrays.asList("湖畔老灶火锅"), pick(search, R.id.all_layout, "美食", "火锅"));
+        assertEquals(5, pick(search, R.id.all_layout, "全部分类").size());
+        assertEquals(Arrays.asList("清波茶舍"), pick(search, R.id.area_layout, "上城区", "清波街道"));
+        assertEquals("清波街道", text(search, R.id.area_tv));
+    }
+
+    @Test
+    public void shopDetailsShowTheShopAndNavigationReturnsHomeShowingIt() throws Exception {
+        HomeUI home = home();
+        tap(rows(home).getChildAt(0).findViewById(R.id.main_layout));
+        ShopDetailsActivity shop = follow(ShopDetailsActivity.class);
+        assertEquals("湖畔老灶火锅", text(shop, R.id.name_tv));
+        assertEquals("火锅 | 10:00-22:00", text(shop, R.id.content_tv));
+        assertEquals("88 元/人均", text(shop, R.id.price));
+        assertEquals("0571-81000001", text(shop, R.id.tell));
+        assertEquals("杭州市西湖区北山街12号", text(shop, R.id.address));
+        assertEquals(2, ((ViewPager) shop.findViewById(R.id.vp)).getAdapter().getCount());
+        tap(shop.findViewById(R.id.dh));
+        assertTrue(shop.isFinishing());
+        assertEquals("湖畔老灶火锅  0571-81000001", text(home, R.id.shop_tv));
+        assertEquals("1", UserInfoUtils.getInstance().getUserInfo(app, "supperid"));
+    }
+}
