@@ -106,13 +106,18 @@ public abstract class JobTest {
 
     /** The screen's first list, laid out on a tall screen so that its rows exist. */
     protected static RecyclerView rows(Activity a) {
-        RecyclerView rv = find(a.getWindow().getDecorView(), RecyclerView.class);
+        return list(a.getWindow().getDecorView());
+    }
+
+    /** The first list under root, laid out so that its rows exist. */
+    protected static RecyclerView list(View root) {
+        RecyclerView rv = find(root, RecyclerView.class);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 20000);
         return rv;
     }
 
-    private static <V extends View> V find(View v, Class<V> cls) {
+    protected static <V extends View> V find(View v, Class<V> cls) {
         if (cls.isInstance(v)) {
             return cls.cast(v);
         }

@@ -107,6 +107,7 @@ public class AllPayActivity extends DCBaseUI {
                 .url("http://www.server.example/api/user_paymd")
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
+                .addParams("page", mPage + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -158,6 +159,7 @@ public class AllPayActivity extends DCBaseUI {
                                 postUI(new Runnable() {
                                     @Override
                                     public void run() {
+                                        mPage++;
                                         xfmdTv.setText("¥ " + object.optString("total_pay"));
                                         jfsyTv.setText("+" + object.optString("total_credits"));
                                         lqhlTv.setText(object.optString("lqhl_num"));

@@ -53,7 +53,6 @@ public class MyGoodGiftFragment extends DCBaseFrament {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_my_good_gift, container, false);
-        initView(view);
         return view;
     }
 
