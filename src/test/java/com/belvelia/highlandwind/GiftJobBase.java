@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvelia.highlandwind.activity.GetGiftActivity;
 import com.belvelia.highlandwind.fragment.GetGiftFragment;
@@ -93,17 +91,8 @@ abstract class GiftJobBase extends JobTest {
         return find(root, RecyclerView.class).getAdapter().getItemCount();
     }
 
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void click(View root, int id) {
         click(root.findViewById(id));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String toast() {

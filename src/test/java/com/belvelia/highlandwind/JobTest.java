@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.belvelia.highlandwind.activity.GetGiftActivity;
 import com.belvelia.highlandwind.tools.UserInfoUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -128,5 +130,24 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** Clicks a view and ends the frame (ButterKnife drops a second click in the same frame). */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The gift centre, as HomeUI's bottom bar opens it (its drawer leads to the user's screens). */
+    protected GetGiftActivity gifts() {
+        return open(GetGiftActivity.class, new Intent(app, GetGiftActivity.class).putExtra("type", 1));
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvelia.highlandwind.activity.CaptureActivity;
 import com.belvelia.highlandwind.activity.GetGiftActivity;
@@ -30,18 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PayJobTest extends JobTest {
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** From HomeUI's first shop to its cashier screen, with the amount typed in. */
     private PayActivity cashier(String amount) throws Exception {
         signIn();
         HomeUI home = open(HomeUI.class, null);
         waitUntil(() -> rows(home).getChildCount() > 0);
-        tap(rows(home).getChildAt(0).findViewById(R.id.main_layout));
-        tap(follow(ShopDetailsActivity.class).findViewById(R.id.code_layout));
+        click(rows(home).getChildAt(0).findViewById(R.id.main_layout));
+        click(follow(ShopDetailsActivity.class).findViewById(R.id.code_layout));
         follow(CaptureActivity.class);
         PayActivity pay = follow(PayActivity.class);
         ((EditText) pay.findViewById(R.id.money_edt)).setText(amount);
@@ -51,8 +44,8 @@ public class PayJobTest extends JobTest {
     /** Pays with the chosen method and waits for the server's answer. */
     private void pay(PayActivity pay, int method) throws Exception {
         int toasts = ShadowToast.shownToastCount();
-        tap(pay.findViewById(method));
-        tap(pay.findViewById(R.id.fk));
+        click(pay.findViewById(method));
+        click(pay.findViewById(R.id.fk));
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
     }
 
@@ -69,10 +62,6 @@ public class PayJobTest extends JobTest {
                 .putExtra("_mmessage_checksum", a.a(null, Build.SDK_INT, "com.tencent.mm"));
         open(WXPayEntryActivity.class, i);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(PayFinishActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -93,14 +82,14 @@ public class PayJobTest extends JobTest {
         assertEquals("￥88", text(done, R.id.money));
         assertEquals("￥" + order.get("credits").getAsString(), text(done, R.id.money_jl));
         assertEquals("588", server.user(PHONE).get("credits").getAsString());
-        tap(done.findViewById(R.id.lqhl));
+        click(done.findViewById(R.id.lqhl));
         assertEquals(2, follow(GetGiftActivity.class).getIntent().getIntExtra("type", 0));
     }
 
     @Test
     public void unpaidOrRefusedPaymentsMarkNothingPaid() throws Exception {
         PayActivity pay = cashier("");
-        tap(pay.findViewById(R.id.fk));
+        click(pay.findViewById(R.id.fk));
         waitUntil(() -> "请输入正确的金额".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) pay.findViewById(R.id.money_edt)).setText("50");
         pay(pay, R.id.rb_ali);

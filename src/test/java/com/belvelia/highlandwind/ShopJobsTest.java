@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belvelia.highlandwind.activity.GetGiftActivity;
 import com.belvelia.highlandwind.activity.HomeUI;
@@ -28,19 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ShopJobsTest extends JobTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static List<String> names(Activity a) {
         RecyclerView rv = rows(a);
@@ -61,7 +47,7 @@ public class ShopJobsTest extends JobTest {
     private SearchUI search() throws Exception {
         HomeUI home = home();
         RecyclerView rv = rows(home);
-        tap(rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ckgd));
+        click(rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.ckgd));
         SearchUI search = follow(SearchUI.class);
         waitUntil(() -> search.findViewById(R.id.skv).getVisibility() == View.GONE);
         return search;
@@ -69,7 +55,7 @@ public class ShopJobsTest extends JobTest {
 
     /** Opens a drop-down of SearchUI and taps the named entries, then waits for the list. */
     private List<String> pick(SearchUI search, int dropDown, String... labels) throws Exception {
-        tap(search.findViewById(dropDown));
+        click(search.findViewById(dropDown));
         int[] lists = {R.id.classify_mainlist, R.id.classify_morelist};
         for (int l = 0; l < labels.length; l++) {
             ListView list = search.findViewById(lists[l]);
@@ -90,12 +76,12 @@ public class ShopJobsTest extends JobTest {
         assertEquals(Arrays.asList("湖畔老灶火锅", "西溪小馆", "湖滨声乐坊", "清波茶舍", "米市巷美容馆"), names(home));
         RecyclerView rv = rows(home);
         assertEquals("0人获礼/人均¥88", text(rv.getChildAt(0), R.id.numbs) + text(rv.getChildAt(0), R.id.describe_tv));
-        tap(rv.getChildAt(1).findViewById(R.id.main_layout));
+        click(rv.getChildAt(1).findViewById(R.id.main_layout));
         assertEquals("西溪小馆", text(follow(ShopDetailsActivity.class), R.id.name_tv));
-        tap(rv.getChildAt(4).findViewById(R.id.ckgd));
+        click(rv.getChildAt(4).findViewById(R.id.ckgd));
         SearchUI search = follow(SearchUI.class);
         assertEquals("111", search.getIntent().getStringExtra("cityid"));
-        tap(home.findViewById(R.id.hlzx_layout));
+        click(home.findViewById(R.id.hlzx_layout));
         assertEquals(1, follow(GetGiftActivity.class).getIntent().getIntExtra("type", 0));
     }
 
@@ -128,7 +114,7 @@ public class ShopJobsTest extends JobTest {
     @Test
     public void shopDetailsShowTheShopAndNavigationReturnsHomeShowingIt() throws Exception {
         HomeUI home = home();
-        tap(rows(home).getChildAt(0).findViewById(R.id.main_layout));
+        click(rows(home).getChildAt(0).findViewById(R.id.main_layout));
         ShopDetailsActivity shop = follow(ShopDetailsActivity.class);
         assertEquals("湖畔老灶火锅", text(shop, R.id.name_tv));
         assertEquals("火锅 | 10:00-22:00", text(shop, R.id.content_tv));
@@ -136,7 +122,7 @@ public class ShopJobsTest extends JobTest {
         assertEquals("0571-81000001", text(shop, R.id.tell));
         assertEquals("杭州市西湖区北山街12号", text(shop, R.id.address));
         assertEquals(2, ((ViewPager) shop.findViewById(R.id.vp)).getAdapter().getCount());
-        tap(shop.findViewById(R.id.dh));
+        click(shop.findViewById(R.id.dh));
         assertTrue(shop.isFinishing());
         assertEquals("湖畔老灶火锅  0571-81000001", text(home, R.id.shop_tv));
         assertEquals("1", UserInfoUtils.getInstance().getUserInfo(app, "supperid"));

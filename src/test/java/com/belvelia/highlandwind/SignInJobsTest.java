@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvelia.highlandwind.activity.HomeUI;
 import com.belvelia.highlandwind.activity.LoginUI;
@@ -26,10 +25,6 @@ import java.time.Duration;
 public class SignInJobsTest extends JobTest {
 
     private LoginUI login;
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Types the phone into LoginUI and taps "获取验证码". */
     private void askCode(String phone) {

@@ -1,0 +1,95 @@
+package com.belvelia.highlandwind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.belvelia.highlandwind.activity.MyMessageActivity;
+import com.belvelia.highlandwind.activity.SetNickNameActivity;
+import com.belvelia.highlandwind.tools.UserInfoUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class ProfileJobsTest extends JobTest {
+
+    private MyMessageActivity profile() throws Exception {
+        click(gifts().findViewById(R.id.head_layout));
+        MyMessageActivity profile = follow(MyMessageActivity.class);
+        waitUntil(() -> text(profile, R.id.phone).equals(PHONE));
+        return profile;
+    }
+
+    private String saved(String key) {
+        return server.user(PHONE).get(key).getAsString();
+    }
+
+    private void rename(MyMessageActivity profile, int row, String to) throws Exception {
+        click(profile.findViewById(row));
+        SetNickNameActivity edit = follow(SetNickNameActivity.class);
+        ((EditText) edit.findViewById(R.id.edt)).setText(to);
+        click(edit.findViewById(R.id.qiandw_system_header_right_layout));
+    }
+
+    @Test
+    public void profileShowsTheServerUserAndSavesNicknameNameAndSex() throws Exception {
+        post("editUserInfo", "api_token", signIn(), "username", "张三", "sex", "2");
+        MyMessageActivity profile = profile();
+        assertEquals("张三", text(profile, R.id.name));
+        assertEquals(PHONE, text(profile, R.id.nick_name));
+        assertEquals("女", text(profile, R.id.sex));
+
+        rename(profile, R.id.nick_name_layout, "小李");
+        waitUntil(() -> text(profile, R.id.nick_name).equals("小李"));
+        rename(profile, R.id.name_layout, "李雷");
+        waitUntil(() -> text(profile, R.id.name).equals("李雷"));
+        assertEquals("小李", saved("nickname"));
+        assertEquals("李雷", saved("username"));
+
+        click(profile.findViewById(R.id.sex_layout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitUntil(() -> saved("sex").equals("1"));
+        assertEquals("男", text(profile, R.id.sex));
+    }
+
+    @Test
+    public void anAlbumPictureIsUploadedAndItsUrlCached() throws Exception {
+        signIn();
+        MyMessageActivity profile = profile();
+        click(profile.findViewById(R.id.head_layout));
+        click(shadowOf(profile.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo));
+        IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File image = new File(app.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.parse("content://album/pick.png");
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(image));
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        waitUntil(() -> !UserInfoUtils.getInstance().getUserInfo(app, "headImg").isEmpty());
+        assertEquals(saved("avatar"), UserInfoUtils.getInstance().getUserInfo(app, "headImg"));
+        assertTrue(saved("avatar").startsWith("http://"));
+    }
+
+    @Test
+    public void userInfoReadsEmptyNeverNullAfterClearData() {
+        UserInfoUtils.getInstance().setData(app, "sex", "1");
+        UserInfoUtils.getInstance().clearData(app);
+        assertEquals("", UserInfoUtils.getInstance().getUserInfo(app, "sex"));
+        assertEquals("", UserInfoUtils.getInstance().getApiToken(app));
+    }
+}
