@@ -29,7 +29,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start(Integer.getInteger("port", 0));
+        ApiServer server = ApiServer.start(0);
         System.setProperty("api.base", "http://127.0.0.1:" + server.port());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
