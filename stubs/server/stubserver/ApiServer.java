@@ -2,7 +2,9 @@
  * Stand-in for the app's HTTP API server (the real one can't be had). JDK HTTP server + Gson;
  * state lives in memory, seeded from stubs/server/seed.json and src/main/assets/area.json (paths
  * relative to the working directory). Every request is a form POST answered by the last path
- * segment, on any host: {"code":"0","message":...,"data":...}, or code "1" with a message.
+ * segment, on any host: {"code":"0","message":...,"data":...}, or code "1" with a message. The
+ * invite link's page (/page/...) takes a friend's sign-up. Image urls point at this server, which
+ * answers each /img/ path with its upload or with a plain placeholder of one colour.
  */
 package stubserver;
 
@@ -37,9 +39,14 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+
 public class ApiServer {
     /** Calls that carry no api_token; every other call needs a known one. */
-    private static final List<String> OPEN = Arrays.asList("getSMSCode", "getLogin", "sys_message", "getZoneList", "payForStatus");
+    private static final List<String> OPEN = Arrays.asList("getSMSCode", "getLogin", "sys_message", "getZoneList", "payForStatus", "page");
+    /** Where seed.json's images are said to be; answers give this server's /img/ instead. */
+    private static final String IMAGE_HOST = "http://img.app-server.example/";
     private static final int PAGE = 10;
 
     private final JsonObject seed = read("stubs/server/seed.json").getAsJsonObject();
@@ -114,18 +121,21 @@ public class ApiServer {
     // ---- HTTP ----
 
     private synchronized void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath(), name = path.substring(path.lastIndexOf('/') + 1);
-        byte[] out = images.get(name);
+        String path = ex.getRequestURI().getPath(), name = path.startsWith("/page/") ? "page" : path.substring(path.lastIndexOf('/') + 1);
+        String host = "http://" + ex.getRequestHeaders().getFirst("Host");
+        byte[] out;
         String type = "image/jpeg";
-        if (out == null) {
+        if (path.startsWith("/img/")) {
+            out = images.containsKey(name) ? images.get(name) : placeholder(path);
+        } else {
             JsonObject r;
             try {
-                r = answer(name, form(ex.getRequestBody()), ex);
+                r = answer(name, form(ex.getRequestURI().getRawQuery(), ex.getRequestBody()), host);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 r = fail(e.toString());
             }
-            out = new Gson().toJson(r).getBytes(StandardCharsets.UTF_8);
+            out = new Gson().toJson(r).replace(IMAGE_HOST, host + "/img/").getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
@@ -134,7 +144,7 @@ public class ApiServer {
         ex.close();
     }
 
-    private JsonObject answer(String name, Map<String, String> f, HttpExchange ex) {
+    private JsonObject answer(String name, Map<String, String> f, String host) {
         JsonObject u = OPEN.contains(name) ? null : find(users, "api_token", f.get("api_token"));
         if (u == null && !OPEN.contains(name)) return fail("登录已失效，请重新登录");
         String uid = u == null ? null : str(u, "userid");
@@ -147,21 +157,19 @@ public class ApiServer {
                 return ok("验证码已发送至" + f.get("phone"), null);
             case "getLogin":
                 String phone = f.get("phone");
-                if (phone == null || !codes.containsKey(phone) || !codes.get(phone).equals(f.get("code"))) return fail("验证码错误");
-                codes.remove(phone);
+                if (!useCode(phone, f.get("code"))) return fail("验证码错误");
                 u = find(users, "phone", phone);
-                if (u == null) {
-                    u = new JsonObject();
-                    u.addProperty("userid", id());
-                    u.addProperty("api_token", UUID.randomUUID().toString().replace("-", ""));
-                    u.addProperty("phone", phone);
-                    u.addProperty("nickname", phone);
-                    u.addProperty("credits", "0");
-                    users.add(u);
-                    credit(u, seed.get("start_credits").getAsInt(), "新用户注册赠送");
-                }
+                if (u == null) u = newUser(phone);
                 u.addProperty("updated_at", now());
                 return ok("登录成功", u);
+            case "page":
+                JsonObject inviter = find(users, "api_token", f.get("yqm_token"));
+                if (inviter == null) return fail("邀请链接无效");
+                if (find(users, "phone", f.get("phone")) != null) return fail("该手机号已注册");
+                if (!useCode(f.get("phone"), f.get("code"))) return fail("验证码错误");
+                newUser(f.get("phone")).add("inviter", inviter.get("userid"));
+                credit(inviter, seed.get("invite_credits").getAsInt(), "邀请注册奖励");
+                return ok("注册成功", null);
             case "getUserInfo":
                 return ok("获取成功", u);
             case "editUserInfo":
@@ -173,7 +181,7 @@ public class ApiServer {
             case "editUserImg":
                 String file = "u" + uid + "_" + id() + ".jpg";
                 images.put(file, Base64.getMimeDecoder().decode(f.get("file")));
-                u.addProperty("avatar", "http://" + ex.getRequestHeaders().getFirst("Host") + "/img/" + file);
+                u.addProperty("avatar", host + "/img/" + file);
                 return ok(str(u, "avatar"), null);
             case "sys_message":
                 return ok("获取成功", page(seed.getAsJsonArray("messages"), f));
@@ -208,7 +216,14 @@ public class ApiServer {
                 r.addProperty("lqhl_num", String.valueOf(where(orders, "uid", uid, false).size()));
                 return r;
             case "user_yqlist":
-                JsonArray friends = seed.getAsJsonArray("friends");
+                JsonArray friends = new JsonArray();
+                for (JsonElement e : where(users, "inviter", uid, true)) {
+                    JsonObject friend = pick(e.getAsJsonObject(), "nickname", "phone", "avatar", "created_at");
+                    friend.add("syr_uid", e.getAsJsonObject().get("userid"));
+                    friend.addProperty("beizhu", "邀请注册奖励");
+                    friend.add("credits", seed.get("invite_credits"));
+                    friends.add(friend);
+                }
                 int reward = 0;
                 for (JsonElement e : friends) reward += e.getAsJsonObject().get("credits").getAsInt();
                 r = ok("获取成功", page(friends, f));
@@ -336,7 +351,7 @@ public class ApiServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : shops) {
             JsonObject s = e.getAsJsonObject(), c = s.deepCopy();
-            if (!keep.test(s)) continue;
+            if (!keep.test(s) || !inCity(f.get("cityid"), str(s, "districtid"))) continue;
             c.addProperty("sss", String.valueOf(where(where(pays, "supplier_id", str(s, "supplier_id"), false), "status", "1", false).size()));
             try {
                 c.addProperty("distance", String.valueOf(Math.round(distance(Double.parseDouble(f.get("lat")), Double.parseDouble(f.get("lng")),
@@ -353,10 +368,7 @@ public class ApiServer {
     }
 
     private JsonObject zones(String cityid) {
-        JsonObject city = null;
-        for (JsonElement p : area) {
-            if (city == null) city = find(p.getAsJsonObject().getAsJsonArray("cityList"), "city_id", cityid);
-        }
+        JsonObject city = city(cityid);
         if (city == null) return fail("暂无该城市的区域");
         JsonArray region = new JsonArray();
         JsonObject whole = new JsonObject();
@@ -418,6 +430,26 @@ public class ApiServer {
 
     // ---- helpers ----
 
+    /** Whether code is the one last sent to phone; a matching code is used up. */
+    private boolean useCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(codes.get(phone))) return false;
+        codes.remove(phone);
+        return true;
+    }
+
+    private JsonObject newUser(String phone) {
+        JsonObject u = new JsonObject();
+        u.addProperty("userid", id());
+        u.addProperty("api_token", UUID.randomUUID().toString().replace("-", ""));
+        u.addProperty("phone", phone);
+        u.addProperty("nickname", phone);
+        u.addProperty("credits", "0");
+        u.addProperty("created_at", now());
+        users.add(u);
+        credit(u, seed.get("start_credits").getAsInt(), "新用户注册赠送");
+        return u;
+    }
+
     private void credit(JsonObject u, int n, String beizhu) {
         u.addProperty("credits", String.valueOf(u.get("credits").getAsInt() + n));
         JsonObject l = new JsonObject();
@@ -439,6 +471,20 @@ public class ApiServer {
         JsonObject c = p == null ? null : find(p.getAsJsonArray("cityList"), "city_id", f.get("city"));
         JsonObject d = c == null ? null : find(c.getAsJsonArray("xianList"), "xianId", f.get("district"));
         return d == null ? null : new String[]{str(p, "sheng"), str(c, "city"), str(d, "xian")};
+    }
+
+    private JsonObject city(String cityid) {
+        JsonObject city = null;
+        for (JsonElement p : area) {
+            if (city == null) city = find(p.getAsJsonObject().getAsJsonArray("cityList"), "city_id", cityid);
+        }
+        return city;
+    }
+
+    /** Whether the district lies in the city; any district does when no city is sent. */
+    private boolean inCity(String cityid, String districtid) {
+        JsonObject city = city(cityid);
+        return cityid == null || cityid.isEmpty() || city != null && find(city.getAsJsonArray("xianList"), "xianId", districtid) != null;
     }
 
     private boolean isType(String typeid, String shopType) {
@@ -518,12 +564,24 @@ public class ApiServer {
         return r;
     }
 
-    private static Map<String, String> form(InputStream in) throws IOException {
+    /** A plain image of one colour, the colour taken from the path. */
+    private static byte[] placeholder(String path) throws IOException {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[96 * 96];
+        Arrays.fill(pixels, path.hashCode() & 0xFFFFFF);
+        image.setRGB(0, 0, 96, 96, pixels, 0, 96);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** The fields of the url's query and of the form body. */
+    private static Map<String, String> form(String query, InputStream in) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
         Map<String, String> f = new HashMap<>();
-        for (String pair : body.toString("UTF-8").split("&")) {
+        for (String pair : ((query == null ? "" : query) + "&" + body.toString("UTF-8")).split("&")) {
             int i = pair.indexOf('=');
             if (i > 0) f.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
         }

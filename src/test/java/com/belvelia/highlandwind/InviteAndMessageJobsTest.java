@@ -25,12 +25,14 @@ import java.util.Arrays;
 public class InviteAndMessageJobsTest extends JobTest {
 
     @Test
-    public void invitesShowTheServerTotalsShareAndListTheFriends() throws Exception {
-        signIn();
+    public void aFriendSignedUpThroughTheInviteLinkCountsInTheTotalsAndTheList() throws Exception {
+        String friend = "13900139000";
+        post("getSMSCode", "phone", friend);
+        post("/page/1?yqm_token=" + signIn() + "&type=ty", "phone", friend, "code", server.smsCode(friend));
         click(gifts().findViewById(R.id.yqyl_tv));
         InviteGiftActivity invite = follow(InviteGiftActivity.class);
-        waitUntil(() -> text(invite, R.id.yyq).equals("已邀请3位好友"));
-        assertEquals("奖励总额150积分", text(invite, R.id.jlze));
+        waitUntil(() -> text(invite, R.id.yyq).equals("已邀请1位好友"));
+        assertEquals("奖励总额50积分", text(invite, R.id.jlze));
 
         click(invite.findViewById(R.id.hphy_layout));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -38,10 +40,10 @@ public class InviteAndMessageJobsTest extends JobTest {
 
         click(invite.findViewById(R.id.ck));
         InviteFriendActivity friends = follow(InviteFriendActivity.class);
-        waitUntil(() -> list(friends.findViewById(R.id.p_rv)).getAdapter().getItemCount() == 3);
+        waitUntil(() -> list(friends.findViewById(R.id.p_rv)).getAdapter().getItemCount() == 1);
         RecyclerView list = list(friends.findViewById(R.id.p_rv));
-        assertEquals("小周", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals("13800000103", ((TextView) list.getChildAt(2).findViewById(R.id.phone)).getText().toString());
+        assertEquals(friend, ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(friend, ((TextView) list.getChildAt(0).findViewById(R.id.phone)).getText().toString());
     }
 
     @Test

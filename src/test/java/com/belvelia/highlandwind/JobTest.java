@@ -68,13 +68,13 @@ public abstract class JobTest {
         fail("timed out");
     }
 
-    /** Posts a form to the server, as the app does. */
+    /** Posts a form to the server, as the app does (to an api call, or to a path from "/"). */
     protected JsonObject post(String path, String... fields) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + (path.startsWith("/") ? path : "/api/" + path)).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.toString().getBytes("UTF-8"));

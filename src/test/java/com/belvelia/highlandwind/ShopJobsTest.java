@@ -78,7 +78,7 @@ public class ShopJobsTest extends JobTest {
         assertEquals("0人获礼/人均¥88", text(rv.getChildAt(0), R.id.numbs) + text(rv.getChildAt(0), R.id.describe_tv));
         click(rv.getChildAt(1).findViewById(R.id.main_layout));
         assertEquals("西溪小馆", text(follow(ShopDetailsActivity.class), R.id.name_tv));
-        click(rv.getChildAt(4).findViewById(R.id.ckgd));
+        click(rows(home).getChildAt(4).findViewById(R.id.ckgd));
         SearchUI search = follow(SearchUI.class);
         assertEquals("111", search.getIntent().getStringExtra("cityid"));
         click(home.findViewById(R.id.hlzx_layout));
