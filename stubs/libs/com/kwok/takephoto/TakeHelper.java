@@ -19,7 +19,7 @@ public class TakeHelper {
 
     public static Intent buildCameraIntent(TakeParam param) {
         return new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(param.cameraFile));
+                .putExtra(MediaStore.EXTRA_OUTPUT, param.cameraUri);
     }
 
     public static Intent buildAlbumIntent() {
@@ -36,7 +36,7 @@ public class TakeHelper {
             activity.onCancel();
             return;
         }
-        Uri uri = requestCode == TakeParam.REQUEST_CODE_CAMERA ? Uri.fromFile(param.cameraFile)
+        Uri uri = requestCode == TakeParam.REQUEST_CODE_CAMERA ? param.cameraUri
                 : requestCode == TakeParam.REQUEST_CODE_CROP ? Uri.fromFile(param.cropFile)
                 : data == null ? null : data.getData();
         if (resultCode != Activity.RESULT_OK || uri == null) {

@@ -9,7 +9,8 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Stand-in for Umeng's ShareAction (a share service, not reachable here): open() lists the display
- * platforms in a dialog and reports the chosen one to the listener (onStart, then onResult).
+ * platforms in a dialog; nothing is sent, so the chosen one ends as on a device without that
+ * platform's app: onStart, then onError saying so.
  */
 public class ShareAction {
     private final Activity activity;
@@ -43,7 +44,7 @@ public class ShareAction {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onStart(platforms[which]);
-                listener.onResult(platforms[which]);
+                listener.onError(platforms[which], new IllegalStateException("未安装" + platforms[which] + "客户端"));
             }
         }).show();
     }

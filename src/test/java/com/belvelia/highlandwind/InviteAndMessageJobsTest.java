@@ -36,7 +36,7 @@ public class InviteAndMessageJobsTest extends JobTest {
 
         click(invite.findViewById(R.id.hphy_layout));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("成功了", ShadowToast.getTextOfLatestToast());
+        assertEquals("失败未安装WEIXIN_CIRCLE客户端", ShadowToast.getTextOfLatestToast());
 
         click(invite.findViewById(R.id.ck));
         InviteFriendActivity friends = follow(InviteFriendActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,6 +32,8 @@ public class PayJobTest extends JobTest {
     /** From HomeUI's first shop to its cashier screen, with the amount typed in. */
     private PayActivity cashier(String amount) throws Exception {
         signIn();
+        // Granted before, so that no permission request is left among the started screens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeUI home = open(HomeUI.class, null);
         waitUntil(() -> rows(home).getChildCount() > 0);
         click(rows(home).getChildAt(0).findViewById(R.id.main_layout));

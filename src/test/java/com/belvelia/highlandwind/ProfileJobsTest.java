@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -28,7 +29,8 @@ public class ProfileJobsTest extends JobTest {
     private MyMessageActivity profile() throws Exception {
         click(gifts().findViewById(R.id.head_layout));
         MyMessageActivity profile = follow(MyMessageActivity.class);
-        waitUntil(() -> text(profile, R.id.phone).equals(PHONE));
+        // The phone shows from the cache at once; the user id comes only with getUserInfo's answer.
+        waitUntil(() -> !UserInfoUtils.getInstance().getUserInfo(app, "userId").isEmpty());
         return profile;
     }
 
@@ -65,24 +67,39 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void anAlbumPictureIsUploadedAndItsUrlCached() throws Exception {
+    public void aCameraOrAlbumPictureIsUploadedAndItsUrlCached() throws Exception {
         signIn();
         MyMessageActivity profile = profile();
-        click(profile.findViewById(R.id.head_layout));
-        click(shadowOf(profile.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo));
-        IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-
         File image = new File(app.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        IntentForResult shot = pick(profile, R.id.picker);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        // The picture that the camera app saves where it is asked to.
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        shadowOf(app.getContentResolver()).registerInputStream(output, new FileInputStream(image));
+        shadowOf(profile).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> !UserInfoUtils.getInstance().getUserInfo(app, "headImg").isEmpty());
+        String fromCamera = saved("avatar");
+        assertEquals(fromCamera, UserInfoUtils.getInstance().getUserInfo(app, "headImg"));
+
+        IntentForResult album = pick(profile, R.id.photo);
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         Uri uri = Uri.parse("content://album/pick.png");
         shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(image));
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitUntil(() -> !UserInfoUtils.getInstance().getUserInfo(app, "headImg").isEmpty());
+        shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        waitUntil(() -> !UserInfoUtils.getInstance().getUserInfo(app, "headImg").equals(fromCamera));
         assertEquals(saved("avatar"), UserInfoUtils.getInstance().getUserInfo(app, "headImg"));
         assertTrue(saved("avatar").startsWith("http://"));
+    }
+
+    /** Taps the avatar and a button of its pop-up: the intent the screen starts for its result. */
+    private IntentForResult pick(MyMessageActivity profile, int button) {
+        click(profile.findViewById(R.id.head_layout));
+        click(shadowOf(profile.getApplication()).getLatestPopupWindow().getContentView().findViewById(button));
+        return shadowOf(profile).getNextStartedActivityForResult();
     }
 
     @Test

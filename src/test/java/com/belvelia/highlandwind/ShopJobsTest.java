@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,11 +28,17 @@ import com.belvelia.highlandwind.activity.ShopDetailsActivity;
 import com.belvelia.highlandwind.tools.UserInfoUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public class ShopJobsTest extends JobTest {
 
@@ -70,19 +84,62 @@ public class ShopJobsTest extends JobTest {
         return names(search);
     }
 
+    /** The platform's geocoder, as the test sets it: the locality of any position. */
+    @Implements(Geocoder.class)
+    public static class GeocoderAnswer {
+        static String locality;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(locality);
+            address.setAddressLine(0, locality + "某路1号");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Grants the location, puts the device at a position and has the geocoder name its city. */
+    private void locate(double latitude, double longitude, String locality) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        GeocoderAnswer.locality = locality;
+    }
+
     @Test
-    public void homeListsTheServersShopsAndOpensShopSearchAndGifts() throws Exception {
+    @Config(shadows = GeocoderAnswer.class)
+    public void homeListsTheShopsOfTheUsersCityByDistanceAndOpensShopSearchAndGifts() throws Exception {
+        locate(30.26, 120.15, "杭州市");
         HomeUI home = home();
-        assertEquals(Arrays.asList("湖畔老灶火锅", "西溪小馆", "湖滨声乐坊", "清波茶舍", "米市巷美容馆"), names(home));
+        assertEquals(Arrays.asList("湖畔老灶火锅", "湖滨声乐坊", "清波茶舍", "西溪小馆", "米市巷美容馆"), names(home));
         RecyclerView rv = rows(home);
+        assertEquals("147m", text(rv.getChildAt(0), R.id.distance_tv));
         assertEquals("0人获礼/人均¥88", text(rv.getChildAt(0), R.id.numbs) + text(rv.getChildAt(0), R.id.describe_tv));
         click(rv.getChildAt(1).findViewById(R.id.main_layout));
-        assertEquals("西溪小馆", text(follow(ShopDetailsActivity.class), R.id.name_tv));
+        assertEquals("湖滨声乐坊", text(follow(ShopDetailsActivity.class), R.id.name_tv));
         click(rows(home).getChildAt(4).findViewById(R.id.ckgd));
-        SearchUI search = follow(SearchUI.class);
-        assertEquals("111", search.getIntent().getStringExtra("cityid"));
+        Intent search = follow(SearchUI.class).getIntent();
+        assertEquals(Arrays.asList("111", "杭州市", "30.26", "120.15"), Arrays.asList(search.getStringExtra("cityid"),
+                search.getStringExtra("name"), search.getStringExtra("latitude"), search.getStringExtra("longitude")));
         click(home.findViewById(R.id.hlzx_layout));
         assertEquals(1, follow(GetGiftActivity.class).getIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    @Config(shadows = GeocoderAnswer.class)
+    public void homeAsksForTheLocationAndOnTheGrantListsTheUsersCityEvenWithoutShops() throws Exception {
+        HomeUI home = home();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        click(rows(home).getChildAt(4).findViewById(R.id.ckgd));
+        assertEquals("111", follow(SearchUI.class).getIntent().getStringExtra("cityid"));
+
+        locate(32.06, 118.79, "南京市");
+        home.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> rows(home).getChildCount() == 0);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,8 +23,11 @@ import butterknife.OnClick;
 import com.belvelia.highlandwind.R;
 import com.belvelia.highlandwind.adapter.PopRvAdapter;
 import com.belvelia.highlandwind.baseclass.DCBaseUI;
+import com.belvelia.highlandwind.entity.AreaEntity;
+import com.belvelia.highlandwind.entity.CityEntity;
 import com.belvelia.highlandwind.entity.PopEntity;
 import com.belvelia.highlandwind.tools.ActivityLoginUtils;
+import com.belvelia.highlandwind.tools.AreaUtils;
 import com.belvelia.highlandwind.tools.UserInfoUtils;
 import com.squareup.okhttp.Request;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -51,6 +55,9 @@ public class HomeUI extends DCBaseUI {
     private Location location;
     private String longitude = "";
     private String latitude = "";
+    private String cityId = "";
+    private String cityName = "";
+    private String address = "";
     private int mPage = 1;
 
     @Override
@@ -70,17 +77,12 @@ public class HomeUI extends DCBaseUI {
         header.titleText.setText("联盟商家");
         header.leftLayout.setVisibility(View.GONE);
         header.rightLayout.setVisibility(View.GONE);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
-            for (String provider : manager.getProviders(true)) {
-                location = manager.getLastKnownLocation(provider);
-                if (location != null) {
-                    longitude = location.getLongitude() + "";
-                    latitude = location.getLatitude() + "";
-                    break;
-                }
-            }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                    1);
         }
+        locate();
         pRv.setLinearLayout();
         mAdapter = new PopRvAdapter(mDatas, LayoutInflater.from(this), this, 1);
         pRv.setAdapter(mAdapter);
@@ -99,6 +101,54 @@ public class HomeUI extends DCBaseUI {
         getSupplierList(1);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locate();
+            mPage = 1;
+            getSupplierList(1);
+        }
+    }
+
+    /**
+     * 定位：最近的位置及其所在城市，无位置或城市不在省市区列表中时取列表的第一个城市
+     */
+    private void locate() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true)) {
+                location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    longitude = location.getLongitude() + "";
+                    latitude = location.getLatitude() + "";
+                    break;
+                }
+            }
+        }
+        ArrayList<AreaEntity> areaList = AreaUtils.getInstance().getmAreaList();
+        cityId = areaList.get(0).getCityList().get(0).getCity_id();
+        if (location == null) {
+            return;
+        }
+        try {
+            List<Address> list = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (list != null && !list.isEmpty()) {
+                cityName = list.get(0).getLocality();
+                address = list.get(0).getAddressLine(0);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        for (AreaEntity area : areaList) {
+            for (CityEntity city : area.getCityList()) {
+                if (city.getCity().equals(cityName)) {
+                    cityId = city.getCity_id();
+                }
+            }
+        }
+    }
+
     @OnClick(R.id.hlzx_layout)
     public void onViewClicked() {
         GetGiftActivity.startActivity(this, 1);
@@ -112,24 +162,11 @@ public class HomeUI extends DCBaseUI {
                 ShopDetailsActivity.startActvity(this, mDatas.get((Integer) msg.obj));
                 break;
             case REFRESH:
-                String name = "";
-                String address = "";
-                if (location != null) {
-                    try {
-                        List<Address> list = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        if (list != null && !list.isEmpty()) {
-                            name = list.get(0).getLocality();
-                            address = list.get(0).getAddressLine(0);
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
                 Intent intent = new Intent(this, SearchUI.class);
                 intent.putExtra("longitude", longitude);
                 intent.putExtra("latitude", latitude);
-                intent.putExtra("cityid", "111");
-                intent.putExtra("name", name);
+                intent.putExtra("cityid", cityId);
+                intent.putExtra("name", cityName);
                 intent.putExtra("address", address);
                 startActivity(intent);
                 break;
@@ -152,7 +189,7 @@ public class HomeUI extends DCBaseUI {
                 .addParams("lat", latitude)
                 .addParams("typeid", "")
                 .addParams("provinceid", "")
-                .addParams("cityid", "111")
+                .addParams("cityid", cityId)
                 .addParams("districtid", "")
                 .addParams("streetid", "")
                 .addParams("page", mPage + "")

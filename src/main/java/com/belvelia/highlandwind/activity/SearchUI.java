@@ -242,7 +242,7 @@ public class SearchUI extends DCBaseUI {
                                 typeid = "";
                             }
                             mPage = 1;
-                            getSupplierList(UserInfoUtils.getInstance().getApiToken(SearchUI.this), "com.belvelia.highlandwind", longitude + "", latitude + "", typeid, "", "111", districtid, streetid, 0, 1);
+                            getSupplierList(UserInfoUtils.getInstance().getApiToken(SearchUI.this), "com.belvelia.highlandwind", longitude + "", latitude + "", typeid, "", cityId, districtid, streetid, 0, 1);
                             allImg.setBackgroundResource(R.mipmap.pop_down);
                             areaImg.setBackgroundResource(R.mipmap.pop_down);
                             mainAdapter.setSelectItem(i);
@@ -282,7 +282,7 @@ public class SearchUI extends DCBaseUI {
                             }
                             mType = 2;
                             mPage = 1;
-                            getSupplierList(UserInfoUtils.getInstance().getApiToken(SearchUI.this), "com.belvelia.highlandwind", longitude + "", latitude + "", typeid, "", "111", districtid, streetid, 0, 1);
+                            getSupplierList(UserInfoUtils.getInstance().getApiToken(SearchUI.this), "com.belvelia.highlandwind", longitude + "", latitude + "", typeid, "", cityId, districtid, streetid, 0, 1);
                             mainAdapter.setSelectItem(i);
                             mainAdapter.notifyDataSetChanged();
                         }
@@ -327,7 +327,7 @@ public class SearchUI extends DCBaseUI {
                             typeid = mAllTypeDatas.get(listPosition).getAllTypeChildDatas().get(i).getCatid();
                         }
                         mPage = 1;
-                        getSupplierList(UserInfoUtils.getInstance().getApiToken(SearchUI.this), "com.belvelia.highlandwind", longitude + "", latitude + "", typeid, "", "111", districtid, streetid, 0, 1);
+                        getSupplierList(UserInfoUtils.getInstance().getApiToken(SearchUI.this), "com.belvelia.highlandwind", longitude + "", latitude + "", typeid, "", cityId, districtid, streetid, 0, 1);
                         moreAdapter.notifyDataSetChanged();
                         moreAdapter.setSelectItem(i);
                         break;
@@ -351,7 +351,7 @@ public class SearchUI extends DCBaseUI {
                             streetid = mAreaTypeDatas.get(listPosition).getChildAreaDatas().get(i).getRegion_id();
                         }
                         mPage = 1;
-                        getSupplierList(UserInfoUtils.getInstance().getApiToken(SearchUI.this), "com.belvelia.highlandwind", longitude + "", latitude + "", typeid, "", "111", districtid, streetid, 0, 1);
+                        getSupplierList(UserInfoUtils.getInstance().getApiToken(SearchUI.this), "com.belvelia.highlandwind", longitude + "", latitude + "", typeid, "", cityId, districtid, streetid, 0, 1);
                         moreAdapter.notifyDataSetChanged();
                         moreAdapter.setSelectItem(i);
                         break;
