@@ -69,7 +69,7 @@ public class AddressJobsTest extends JobTest {
     }
 
     @Test
-    public void anAddressIsAddedWithThePickersAndEditedOnTheServer() throws Exception {
+    public void anAddressIsAddedWithThePickersAndEditedOnTheServerKeepingItsArea() throws Exception {
         click(addButton(list(0)));
         AddAddressActivity add = follow(AddAddressActivity.class);
         pick(add, R.id.sheng_edt, 1);
@@ -84,12 +84,10 @@ public class AddressJobsTest extends JobTest {
         click(row(list(1), 0, R.id.bj));
         AddAddressActivity edit = follow(AddAddressActivity.class);
         assertEquals("吴中区", text(edit, R.id.qu_edt));
-        pick(edit, R.id.sheng_edt, 1);
-        pick(edit, R.id.city_edt, 1);
-        pick(edit, R.id.qu_edt, 1);
         save(edit, "张三丰");
         assertEquals(1, server.addresses(PHONE).size());
-        assertEquals("张三丰", stored(0).get("name").getAsString());
+        assertEquals("江苏省苏州市吴中区张三丰", stored(0).get("province").getAsString() + stored(0).get("city").getAsString()
+                + stored(0).get("district").getAsString() + stored(0).get("name").getAsString());
         assertEquals("1222", stored(0).get("district_id").getAsString());
     }
 

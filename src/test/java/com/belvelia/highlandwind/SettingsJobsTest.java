@@ -17,11 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsJobsTest extends JobTest {
 
     @Test
-    public void clearingTheCacheToastsAndLoggingOutClosesHomeForLogin() throws Exception {
+    public void clearingTheCacheToastsAndLoggingOutClosesEveryScreenForLogin() throws Exception {
         signIn();
         HomeUI home = open(HomeUI.class, new Intent(app, HomeUI.class));
         click(home.findViewById(R.id.hlzx_layout));
-        click(follow(GetGiftActivity.class).findViewById(R.id.setting_btn));
+        GetGiftActivity gifts = follow(GetGiftActivity.class);
+        click(gifts.findViewById(R.id.setting_btn));
         SettingActivity settings = follow(SettingActivity.class);
 
         click(settings.findViewById(R.id.qlhc_layout));
@@ -31,6 +32,7 @@ public class SettingsJobsTest extends JobTest {
         assertEquals("", UserInfoUtils.getInstance().getApiToken(app));
         follow(LoginUI.class);
         assertTrue(home.isFinishing());
+        assertTrue(gifts.isFinishing());
         assertTrue(settings.isFinishing());
     }
 }

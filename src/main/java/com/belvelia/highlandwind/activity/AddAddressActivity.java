@@ -115,6 +115,20 @@ public class AddAddressActivity extends DCBaseUI {
             cityEdt.setText(mEntity.getCity());
             quEdt.setText(mEntity.getDistrict());
             xxdzEdt.setText(mEntity.getAddress());
+            // 选中已有地址的省市区
+            for (int i = 0; i < areaList.size(); i++) {
+                if (!areaList.get(i).getSheng().equals(mEntity.getProvince())) continue;
+                position = i;
+                ArrayList<CityEntity> cityList = areaList.get(i).getCityList();
+                for (int j = 0; j < cityList.size(); j++) {
+                    if (!cityList.get(j).getCity().equals(mEntity.getCity())) continue;
+                    cityPosition = j;
+                    ArrayList<DistrictEntity> xianList = cityList.get(j).getXianList();
+                    for (int k = 0; k < xianList.size(); k++) {
+                        if (xianList.get(k).getXian().equals(mEntity.getDistrict())) xianPosition = k;
+                    }
+                }
+            }
             String isDefault = mEntity.getIs_default();
             if (Integer.parseInt(isDefault) == 1) {   // 说是默认地址
                 sv.setOpened(true);

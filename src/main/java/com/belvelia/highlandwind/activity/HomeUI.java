@@ -26,7 +26,6 @@ import com.belvelia.highlandwind.baseclass.DCBaseUI;
 import com.belvelia.highlandwind.entity.AreaEntity;
 import com.belvelia.highlandwind.entity.CityEntity;
 import com.belvelia.highlandwind.entity.PopEntity;
-import com.belvelia.highlandwind.tools.ActivityLoginUtils;
 import com.belvelia.highlandwind.tools.AreaUtils;
 import com.belvelia.highlandwind.tools.UserInfoUtils;
 import com.squareup.okhttp.Request;
@@ -69,7 +68,6 @@ public class HomeUI extends DCBaseUI {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        ActivityLoginUtils.addActivity(this);
         addHandler(POP_SHOW);
         addHandler(REFRESH);
         addHandler(MSG_DH_SEARCH);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvelia.highlandwind.R;
+import com.belvelia.highlandwind.tools.ActivityLoginUtils;
 import com.belvelia.highlandwind.tools.DefaultData;
 import com.belvelia.highlandwind.tools.HandlerManager;
 import com.belvelia.highlandwind.tools.JsonConstans;
@@ -41,6 +42,7 @@ public abstract class DCBaseUI extends AppCompatActivity implements JsonConstans
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        ActivityLoginUtils.addActivity(this);
         initHeader();
         initView();
     }

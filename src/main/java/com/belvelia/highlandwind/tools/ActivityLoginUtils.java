@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the screens of a signed-in session, closed together on log-out.
+ * Collects the screens as they are created, closed together on log-out.
  */
 public class ActivityLoginUtils {
     private static List<Activity> activities = new ArrayList<>();
