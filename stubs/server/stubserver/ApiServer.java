@@ -224,11 +224,9 @@ public class ApiServer {
                     friend.add("credits", seed.get("invite_credits"));
                     friends.add(friend);
                 }
-                int reward = 0;
-                for (JsonElement e : friends) reward += e.getAsJsonObject().get("credits").getAsInt();
                 r = ok("获取成功", page(friends, f));
                 r.addProperty("total", String.valueOf(friends.size()));
-                r.addProperty("credits", String.valueOf(reward));
+                r.addProperty("credits", String.valueOf(friends.size() * seed.get("invite_credits").getAsInt()));
                 return r;
             case "userAddressList":
                 JsonArray mine = where(addrs, "uid", uid, true), sorted = new JsonArray();

@@ -51,7 +51,6 @@ public class HomeUI extends DCBaseUI {
     PullLoadMoreRecyclerView pRv;
     private ArrayList<PopEntity> mDatas = new ArrayList<>();
     private PopRvAdapter mAdapter;
-    private Location location;
     private String longitude = "";
     private String latitude = "";
     private String cityId = "";
@@ -113,6 +112,7 @@ public class HomeUI extends DCBaseUI {
      * 定位：最近的位置及其所在城市，无位置或城市不在省市区列表中时取列表的第一个城市
      */
     private void locate() {
+        Location location = null;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
             for (String provider : manager.getProviders(true)) {
