@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belvelia.highlandwind.activity.AddAddressActivity;
 import com.belvelia.highlandwind.activity.SettingActivity;
 import com.belvelia.highlandwind.activity.ShippingAddressActivity;
+import com.belvelia.highlandwind.tools.UserInfoUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -110,7 +111,18 @@ public class AddressJobsTest extends JobTest {
     }
 
     @Test
-    public void anotherProvinceListsItsOwnCitiesAndClearsCityAndDistrict() {
+    public void aRefusedDeleteKeepsTheAddress() throws Exception {
+        addAddress("张三", "0");
+        ShippingAddressActivity list = list(1);
+        UserInfoUtils.getInstance().setData(app, "api_token", "expired");
+        click(row(list, 0, R.id.delete));
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list(list.findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertEquals(View.GONE, addButton(list).getVisibility());
+    }
+
+    @Test
+    public void anotherProvinceListsItsOwnCitiesAndClearsCityAndDistrict() throws Exception {
         AddAddressActivity add = open(AddAddressActivity.class, new Intent(app, AddAddressActivity.class).putExtra("type", 1));
         pick(add, R.id.sheng_edt, 0);
         pick(add, R.id.city_edt, 1);
@@ -119,6 +131,14 @@ public class AddressJobsTest extends JobTest {
         assertEquals("广东省", text(add, R.id.sheng_edt) + text(add, R.id.city_edt) + text(add, R.id.qu_edt));
         click(add.findViewById(R.id.city_edt));
         assertEquals("深圳市", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1));
+
+        pick(add, R.id.sheng_edt, 0);
+        pick(add, R.id.city_edt, 0);
+        pick(add, R.id.qu_edt, 2);
+        pick(add, R.id.sheng_edt, 1);
+        pick(add, R.id.city_edt, 0);
+        save(add, "张三");
+        assertEquals("江苏省南京市", stored(0).get("province").getAsString() + stored(0).get("city").getAsString());
     }
 
     @Test

@@ -69,6 +69,22 @@ public class CreditsAndPaymentsJobsTest extends GiftJobBase {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheBalanceAsksForTheSamePageAgain() throws Exception {
+        String token = signIn();
+        for (int i = 1; i <= 11; i++) paid(token, String.valueOf(i));
+        View details = open(BalanceDetailsActivity.class, new Intent(app, BalanceDetailsActivity.class)).getWindow().getDecorView();
+        waitUntil(() -> rows(details) == 10);
+        String real = System.getProperty("api.base");
+        everyAnswerIs("{\"code\":\"1\",\"message\":\"请稍后再试\"}");
+        scrollToEnd(details);
+        waitUntil(() -> "请稍后再试".equals(toast()));
+        System.setProperty("api.base", real);
+        list(details).scrollBy(0, -1000000);
+        scrollToEnd(details);
+        waitUntil(() -> rows(details) == 11);
+    }
+
+    @Test
     public void allPaymentsLoadTheNextPageAtTheEndOfTheList() throws Exception {
         String token = signIn();
         for (int i = 1; i <= 11; i++) paid(token, String.valueOf(i));

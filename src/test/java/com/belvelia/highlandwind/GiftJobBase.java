@@ -15,17 +15,21 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Views of lists, clicks and toasts for the gift, credits and payment jobs. */
 abstract class GiftJobBase extends JobTest {
 
-    /** A fresh process starts with no gifts chosen. */
+    /** A fresh process starts with no gifts chosen and no gift screen open. */
     @Before
-    public void noGiftsChosen() {
+    public void noGiftsChosen() throws Exception {
         GetGiftActivity.mOneMap.clear();
         GetGiftActivity.mTwoMap.clear();
+        Field open = GetGiftActivity.class.getDeclaredField("openCount");
+        open.setAccessible(true);
+        open.setInt(null, 0);
     }
 
     /** Orders gifts on the server (goods as "G102:2"), to be mailed (lq_type 0) or picked up (1); answers its order_sn. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.belvelia.highlandwind.activity.GetGiftActivity;
@@ -44,5 +45,23 @@ public class GiftJobsTest extends GiftJobBase {
         GetGiftDetailsActivity page = follow(GetGiftDetailsActivity.class);
         assertEquals("http://www.app-server.example/goods/101.html",
                 shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theGiftsScreenStopsSpinningOnAnEmptyOrDatalessAnswer() throws Exception {
+        for (String answer : new String[]{"null", "{\"code\":\"0\"}"}) {
+            everyAnswerIs(answer);
+            View screen = gifts().getWindow().getDecorView();
+            waitUntil(() -> !spinning(screen));
+        }
+    }
+
+    /** Whether a busy indicator shows anywhere under v: the screen's own or a tab's. */
+    private static boolean spinning(View v) {
+        if (v.getId() == R.id.skv && v.getVisibility() == View.VISIBLE) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (spinning(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 }

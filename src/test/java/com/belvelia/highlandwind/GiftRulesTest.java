@@ -109,6 +109,18 @@ public class GiftRulesTest extends GiftJobBase {
     }
 
     @Test
+    public void closingTheGiftsOpenedFromTheDrawerKeepsThePickOfTheScreenBelow() throws Exception {
+        signIn();
+        GetGiftActivity gifts = open(GetGiftActivity.class, new Intent(app, GetGiftActivity.class).putExtra("type", 1));
+        click(list(giftTabs(gifts).get(0)).getChildAt(0), R.id.add);
+        click(gifts.findViewById(R.id.lqhl_layout));
+        Intent payMode = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(GetGiftActivity.class, payMode).setup().pause().stop().destroy();
+        click(gifts.findViewById(R.id.lq));
+        assertEquals(1, ((List<?>) follow(CommitOrderActivity.class).getIntent().getSerializableExtra("data")).size());
+    }
+
+    @Test
     public void anInStorePickOrdersForPickUpAndTheSuccessPageCallsTheShop() throws Exception {
         String token = signIn();
         defaultAddress(token, "1111", "北山街1号");

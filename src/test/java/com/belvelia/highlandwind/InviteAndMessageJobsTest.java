@@ -1,12 +1,15 @@
 package com.belvelia.highlandwind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvelia.highlandwind.activity.InviteFriendActivity;
@@ -14,13 +17,17 @@ import com.belvelia.highlandwind.activity.InviteGiftActivity;
 import com.belvelia.highlandwind.activity.MessageActivity;
 import com.belvelia.highlandwind.activity.MessageWebView;
 import com.belvelia.highlandwind.activity.ShippingAddressActivity;
+import com.belvelia.highlandwind.adapter.MessageAdapter;
+import com.belvelia.highlandwind.entity.MessageEntity;
 import com.belvelia.highlandwind.tools.UserInfoUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 public class InviteAndMessageJobsTest extends JobTest {
 
@@ -59,6 +66,16 @@ public class InviteAndMessageJobsTest extends JobTest {
     }
 
     @Test
+    public void aMessageWithoutAPictureShowsNoneInARowThatShowedOne() {
+        MessageAdapter adapter = new MessageAdapter(app, new ArrayList<>(Collections.singletonList(new MessageEntity())), LayoutInflater.from(app));
+        MessageAdapter.MyViewHolder row = adapter.onCreateViewHolder(new RecyclerView(app), 0);
+        ImageView picture = row.itemView.findViewById(R.id.img);
+        picture.setImageResource(R.mipmap.logo);
+        adapter.onBindViewHolder(row, 0);
+        assertNull(picture.getDrawable());
+    }
+
+    @Test
     public void refusedOrFailedRequestsTellTheUser() throws Exception {
         UserInfoUtils.getInstance().setData(app, "api_token", "expired");
         for (Class<? extends Activity> screen : Arrays.asList(InviteGiftActivity.class, InviteFriendActivity.class, ShippingAddressActivity.class)) {
@@ -69,5 +86,7 @@ public class InviteAndMessageJobsTest extends JobTest {
         server.stop();
         open(MessageActivity.class, new Intent(app, MessageActivity.class));
         waitUntil(() -> "请求出错".equals(ShadowToast.getTextOfLatestToast()));
+        open(InviteGiftActivity.class, new Intent(app, InviteGiftActivity.class));
+        waitUntil(() -> "连接服务器出错".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,7 @@
 package com.belvelia.highlandwind;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import com.belvelia.highlandwind.activity.GetGiftActivity;
 import com.belvelia.highlandwind.tools.UserInfoUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
@@ -42,6 +50,7 @@ public abstract class JobTest {
     protected static final String PHONE = "13800138000";
     protected ApiServer server;
     protected Context app;
+    private HttpServer fixed;
 
     @Before
     public void startServer() throws Exception {
@@ -53,7 +62,57 @@ public abstract class JobTest {
     @After
     public void stopServer() {
         server.stop();
+        if (fixed != null) {
+            fixed.stop(0);
+        }
         System.clearProperty("api.base");
+    }
+
+    /** From now on every request gets this answer, as from a server that is down or broken. */
+    protected void everyAnswerIs(String body) throws Exception {
+        if (fixed == null) {
+            fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            fixed.start();
+        } else {
+            fixed.removeContext("/");
+        }
+        fixed.createContext("/", ex -> {
+            byte[] b = body.getBytes("UTF-8");
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        System.setProperty("api.base", "http://127.0.0.1:" + fixed.getAddress().getPort());
+    }
+
+    /**
+     * Pulls the list under root while the server refuses, answers nothing, gives no data and gives
+     * no JSON: every pull ends, and the refused one leaves no stale rows on the screen.
+     */
+    protected void pullsEndOnBadAnswers(View root) throws Exception {
+        String real = System.getProperty("api.base");
+        everyAnswerIs("{\"code\":\"1\",\"message\":\"请稍后再试\"}");
+        ShadowToast.reset();
+        SwipeRefreshLayout swipe = pull(root);
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, list(root).getChildCount());
+        for (String answer : new String[]{"null", "{\"code\":\"0\"}", "oops"}) {
+            everyAnswerIs(answer);
+            pull(root);
+            waitUntil(() -> !swipe.isRefreshing());
+        }
+        System.setProperty("api.base", real);
+    }
+
+    /** Pulls a list down to refresh it, as a user does; answers the spinner that the pull shows. */
+    protected static SwipeRefreshLayout pull(View list) throws Exception {
+        SwipeRefreshLayout swipe = find(list, SwipeRefreshLayout.class);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
     }
 
     /** Runs the main looper until cond holds: the app's answers come from OkHttp's threads. */

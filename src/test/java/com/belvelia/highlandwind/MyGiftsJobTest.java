@@ -1,21 +1,32 @@
 package com.belvelia.highlandwind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belvelia.highlandwind.activity.GetGiftActivity;
 import com.belvelia.highlandwind.activity.MyGoodGiftActivity;
+import com.belvelia.highlandwind.adapter.MyGoodGiftAdapter;
+import com.belvelia.highlandwind.adapter.MyGoodGiftZListAdapter;
+import com.belvelia.highlandwind.entity.MyGoodGiftEntity;
+import com.belvelia.highlandwind.entity.MyGoodGiftListEntity;
 import com.belvelia.highlandwind.fragment.MyGoodGiftFragment;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class MyGiftsJobTest extends GiftJobBase {
@@ -67,6 +78,46 @@ public class MyGiftsJobTest extends GiftJobBase {
         waitUntil(() -> text(list(tabs.get(1)).getChildAt(0), R.id.qr).equals("已收货"));
         assertEquals("3 1", server.orders(PHONE).get(0).getAsJsonObject().get("order_status").getAsString() + " "
                 + server.orders(PHONE).get(1).getAsJsonObject().get("order_status").getAsString());
+    }
+
+    @Test
+    public void aRefusedReloadDropsTheListedOrders() throws Exception {
+        giftOrder(signIn(), "G101:1", "0");
+        MyGoodGiftActivity mine = open(MyGoodGiftActivity.class, new Intent(app, MyGoodGiftActivity.class));
+        View mail = tabs(mine, 1, 0).get(0);
+        everyAnswerIs("{\"code\":\"1\",\"message\":\"请稍后再试\"}");
+        ((MyGoodGiftFragment) mine.getSupportFragmentManager().getFragments().get(0)).getData();
+        waitUntil(() -> "请稍后再试".equals(toast()));
+        assertEquals(0, list(mail).getChildCount());
+    }
+
+    @Test
+    public void aReusedOrderRowShowsNoOtherOrdersTrackingNumberOrPicture() {
+        MyGoodGiftAdapter orders = new MyGoodGiftAdapter(new ArrayList<>(Arrays.asList(order("顺丰速运", "SF1234567890"),
+                order("暂无物流信息", ""))), app, LayoutInflater.from(app), 0);
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
+        MyGoodGiftAdapter.MyViewHolder row = orders.onCreateViewHolder(parent, 0);
+        orders.onBindViewHolder(row, 0);
+        orders.onBindViewHolder(row, 1);
+        assertEquals("暂无物流信息", text(row.itemView, R.id.kd) + text(row.itemView, R.id.kddh));
+
+        MyGoodGiftZListAdapter goods = new MyGoodGiftZListAdapter(app,
+                new ArrayList<>(Collections.singletonList(new MyGoodGiftListEntity())), LayoutInflater.from(app), 0);
+        MyGoodGiftZListAdapter.MyViewHolder item = goods.onCreateViewHolder(parent, 0);
+        ImageView picture = item.itemView.findViewById(R.id.img);
+        picture.setImageResource(R.mipmap.logo);
+        goods.onBindViewHolder(item, 0);
+        assertNull(picture.getDrawable());
+    }
+
+    private static MyGoodGiftEntity order(String courier, String trackingNumber) {
+        MyGoodGiftEntity order = new MyGoodGiftEntity();
+        order.setKuaidi(courier);
+        order.setLogistics(trackingNumber);
+        order.setOrder_status("1");
+        order.setMyGoodGiftListEntities(new ArrayList<>());
+        return order;
     }
 
     @Test

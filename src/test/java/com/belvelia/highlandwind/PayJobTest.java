@@ -90,6 +90,16 @@ public class PayJobTest extends JobTest {
     }
 
     @Test
+    public void aPaidAnswerWhileTheServerIsDownIsAskedOnceMoreAndThenShownAsAnError() throws Exception {
+        PayActivity pay = cashier("88");
+        pay(pay, R.id.rb_ali);
+        server.stop();
+        weChatAnswers(0);
+        waitUntil(() -> "支付出错".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void unpaidOrRefusedPaymentsMarkNothingPaid() throws Exception {
         PayActivity pay = cashier("");
         click(pay.findViewById(R.id.fk));

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belvelia.highlandwind.activity.MyMessageActivity;
@@ -19,6 +22,7 @@ import com.belvelia.highlandwind.tools.UserInfoUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,6 +65,14 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("李雷", saved("username"));
 
         click(profile.findViewById(R.id.sex_layout));
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, shown.getListView().getCheckedItemPosition());
+        ShadowToast.reset();
+        click(shown.getButton(DialogInterface.BUTTON_POSITIVE));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0 2 女", ShadowToast.shownToastCount() + " " + saved("sex") + " " + text(profile, R.id.sex));
+        click(profile.findViewById(R.id.sex_layout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         waitUntil(() -> saved("sex").equals("1"));
         assertEquals("男", text(profile, R.id.sex));
@@ -93,6 +105,29 @@ public class ProfileJobsTest extends JobTest {
         waitUntil(() -> !UserInfoUtils.getInstance().getUserInfo(app, "headImg").equals(fromCamera));
         assertEquals(saved("avatar"), UserInfoUtils.getInstance().getUserInfo(app, "headImg"));
         assertTrue(saved("avatar").startsWith("http://"));
+    }
+
+    @Test
+    public void refusedAnswersLeaveTheProfileAsItWas() throws Exception {
+        signIn();
+        MyMessageActivity profile = profile();
+        UserInfoUtils.getInstance().setData(app, "api_token", "expired");
+        ShadowToast.reset();
+        rename(profile, R.id.nick_name_layout, "小李");
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(PHONE, text(profile, R.id.nick_name));
+        File image = new File(app.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.parse("content://album/pick.png");
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(image));
+        profile.onComplete(uri);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(View.GONE, profile.findViewById(R.id.skv).getVisibility());
+        open(MyMessageActivity.class, new Intent(app, MyMessageActivity.class));
+        waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the avatar and a button of its pop-up: the intent the screen starts for its result. */

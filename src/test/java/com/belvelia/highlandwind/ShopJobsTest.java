@@ -19,12 +19,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belvelia.highlandwind.activity.GetGiftActivity;
 import com.belvelia.highlandwind.activity.HomeUI;
 import com.belvelia.highlandwind.activity.SearchUI;
 import com.belvelia.highlandwind.activity.ShopDetailsActivity;
+import com.belvelia.highlandwind.adapter.PopRvAdapter;
+import com.belvelia.highlandwind.entity.PopEntity;
 import com.belvelia.highlandwind.tools.UserInfoUtils;
 
 import org.junit.Test;
@@ -149,14 +154,56 @@ public class ShopJobsTest extends JobTest {
         waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Types the keyword into SearchUI and sends it, then waits for shops to show. */
+    private void searchFor(SearchUI search, String keyword) throws Exception {
+        EditText edt = search.findViewById(R.id.edt);
+        edt.setText(keyword);
+        edt.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> rows(search).getChildCount() > 0);
+    }
+
     @Test
     public void keywordSearchShowsOnlyMatchingShops() throws Exception {
         SearchUI search = search();
-        EditText edt = search.findViewById(R.id.edt);
-        edt.setText("上城区");
-        edt.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitUntil(() -> rows(search).getChildCount() > 0);
+        searchFor(search, "上城区");
         assertEquals(Arrays.asList("湖滨声乐坊", "清波茶舍"), names(search));
+    }
+
+    @Test
+    public void keywordAndFilterListsEndTheirPullOnBadAnswersAndAShopMayHaveNoTags() throws Exception {
+        SearchUI search = search();
+        searchFor(search, "上城区");
+        pullsEndOnBadAnswers(search.getWindow().getDecorView());
+        assertEquals(Arrays.asList("清波茶舍"), pick(search, R.id.area_layout, "上城区", "清波街道"));
+        pullsEndOnBadAnswers(search.getWindow().getDecorView());
+        everyAnswerIs("{\"code\":\"0\",\"data\":[{\"supplier_name\":\"新开小店\",\"company_images\":[]}]}");
+        searchFor(search, "新开");
+        assertEquals(Arrays.asList("新开小店"), names(search));
+    }
+
+    @Test
+    public void theDropDownsOpenNothingBeforeTheirListsArrive() throws Exception {
+        signIn();
+        everyAnswerIs("null");
+        SearchUI search = open(SearchUI.class, new Intent(app, SearchUI.class).putExtra("cityid", "111"));
+        waitUntil(() -> search.findViewById(R.id.skv).getVisibility() == View.GONE);
+        click(search.findViewById(R.id.all_layout));
+        click(search.findViewById(R.id.area_layout));
+        assertEquals(View.GONE, search.findViewById(R.id.list_down_layout).getVisibility());
+    }
+
+    @Test
+    public void aShopWithoutALogoShowsThePlaceholderInARowThatShowedAnother() {
+        PopEntity shop = new PopEntity();
+        shop.setLogo("");
+        PopRvAdapter adapter = new PopRvAdapter(new ArrayList<>(Collections.singletonList(shop)), LayoutInflater.from(app), app, 2);
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
+        PopRvAdapter.MyViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        ImageView logo = row.itemView.findViewById(R.id.img);
+        logo.setImageResource(R.mipmap.logo);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(R.mipmap.ic_launcher, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belvelia.highlandwind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,9 @@ import com.belvelia.highlandwind.activity.WelecomeActivity;
 import com.belvelia.highlandwind.tools.UserInfoUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,6 +59,16 @@ public class SignInJobsTest extends JobTest {
         assertEquals("50s", text(login, R.id.code_tv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
         assertEquals("获取验证码", text(login, R.id.code_tv));
+        assertTrue(login.findViewById(R.id.phone_edt).isFocusableInTouchMode());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsWaitOpensNothing() {
+        ActivityController<WelecomeActivity> splash = Robolectric.buildActivity(WelecomeActivity.class).setup();
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -90,6 +103,17 @@ public class SignInJobsTest extends JobTest {
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", UserInfoUtils.getInstance().getApiToken(app));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginAnswerThatIsNotJsonIsShownAndTheCodeCanBeAskedAgain() throws Exception {
+        askCode(PHONE);
+        waitUntil(() -> server.smsCode(PHONE) != null);
+        ((EditText) login.findViewById(R.id.code_edt)).setText(server.smsCode(PHONE));
+        everyAnswerIs("<html>502</html>");
+        login.findViewById(R.id.start).performClick();
+        waitUntil(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.findViewById(R.id.code_tv).isClickable());
     }
 
     @Test

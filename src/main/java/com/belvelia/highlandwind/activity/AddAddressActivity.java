@@ -174,7 +174,7 @@ public class AddAddressActivity extends DCBaseUI {
     private void setAddressData(String name, String phone,
                                 String province, String city, String district, String address, String is_default) {
         OkHttpUtils.post()
-                .url("http://www.server.example/api/add_addr")
+                .url("https://www.server.example/api/add_addr")
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("name", name)
@@ -234,7 +234,7 @@ public class AddAddressActivity extends DCBaseUI {
     private void setFreshAddress(String name, String phone,
                                  String province, String city, String district, String address, String is_default) {
         OkHttpUtils.post()
-                .url("http://www.server.example/api/add_addr")
+                .url("https://www.server.example/api/add_addr")
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("name", name)
@@ -356,12 +356,15 @@ public class AddAddressActivity extends DCBaseUI {
                     case 1:
                         shengEdt.setText(fNames[which]);
                         position = which;
+                        cityPosition = 0;
+                        xianPosition = 0;
                         cityEdt.setText("");
                         quEdt.setText("");
                         break;
                     case 2:
                         cityEdt.setText(fNames[which]);
                         cityPosition = which;
+                        xianPosition = 0;
                         quEdt.setText("");
                         break;
                     case 3:

@@ -104,7 +104,7 @@ public class AllPayActivity extends DCBaseUI {
     private void getData(final int type) {
 
         OkHttpUtils.post()
-                .url("http://www.server.example/api/user_paymd")
+                .url("https://www.server.example/api/user_paymd")
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("page", mPage + "")
@@ -125,6 +125,12 @@ public class AllPayActivity extends DCBaseUI {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("null") || TextUtils.isEmpty(response)) {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    rv.setPullLoadMoreCompleted();
+                                }
+                            });
                             return;
                         }
 
@@ -140,7 +146,7 @@ public class AllPayActivity extends DCBaseUI {
                             if (object.optString("code").equals("0")) {
                                 // 获取数组
                                 JSONArray data = object.optJSONArray("data");
-                                for (int i = 0; i < data.length(); i++) {
+                                for (int i = 0; data != null && i < data.length(); i++) {
                                     AllPayEntity entity = new AllPayEntity();
                                     JSONObject dataObj = data.optJSONObject(i);
 
@@ -176,6 +182,7 @@ public class AllPayActivity extends DCBaseUI {
                                     @Override
                                     public void run() {
                                         rv.setPullLoadMoreCompleted();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 });
 
@@ -188,6 +195,7 @@ public class AllPayActivity extends DCBaseUI {
                                 public void run() {
                                     toast("服务器异常");
                                     rv.setPullLoadMoreCompleted();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             });
 

@@ -72,7 +72,6 @@ public class BalanceDetailsActivity extends DCBaseUI {
 
             @Override
             public void onLoadMore() {
-                mPage++;
                 getData(2);
             }
         });
@@ -88,7 +87,7 @@ public class BalanceDetailsActivity extends DCBaseUI {
     private void getData(final int type) {
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/api/user_paymd")
+                .url("https://www.shop.example/api/user_paymd")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("appid", "YOUR_APP_ID")
                 .addParams("page", mPage + "")
@@ -108,6 +107,12 @@ public class BalanceDetailsActivity extends DCBaseUI {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("null") || TextUtils.isEmpty(response)) {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    rv.setPullLoadMoreCompleted();
+                                }
+                            });
                             return;
                         }
                         try {
@@ -121,11 +126,12 @@ public class BalanceDetailsActivity extends DCBaseUI {
                                     @Override
                                     public void run() {
                                         rv.setPullLoadMoreCompleted();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 });
                             } else {
                                 JSONArray data = object.optJSONArray("data");
-                                for (int i = 0; i < data.length(); i++) {
+                                for (int i = 0; data != null && i < data.length(); i++) {
                                     IntegralEntity entity = new IntegralEntity();
                                     JSONObject jsonObject = data.optJSONObject(i);
                                     entity.setName(jsonObject.optString("beizhu"));
@@ -136,6 +142,7 @@ public class BalanceDetailsActivity extends DCBaseUI {
                                 postUI(new Runnable() {
                                     @Override
                                     public void run() {
+                                        mPage++;
                                         rv.setPullLoadMoreCompleted();
                                         mAdapter.notifyDataSetChanged();
                                     }
@@ -148,6 +155,7 @@ public class BalanceDetailsActivity extends DCBaseUI {
                                 public void run() {
                                     toast("服务器异常");
                                     rv.setPullLoadMoreCompleted();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             });
                             e.printStackTrace();

@@ -281,6 +281,7 @@ public class CommitOrderActivity extends DCBaseUI {
                         shengEdt.setText(a[i]);
                         //记录一下我点击 哪个省了
                         position = i;
+                        cityPosition = 0;
                         shengId = areaList.get(position).getShengId();
                         cityEdt.setText("");
                         quEdt.setText("");
@@ -315,7 +316,7 @@ public class CommitOrderActivity extends DCBaseUI {
         skv.setVisibility(View.VISIBLE);
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/api/payForjfxdd")
+                .url("https://www.shop.example/api/payForjfxdd")
                 .addParams("api_token", (UserInfoUtils.getInstance().getApiToken(CommitOrderActivity.this)))
                 .addParams("appid", "YOUR_APP_ID")
                 .addParams("goodsArr", goodsArr)
@@ -343,6 +344,12 @@ public class CommitOrderActivity extends DCBaseUI {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("null") || TextUtils.isEmpty(response)) {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    skv.setVisibility(View.GONE);
+                                }
+                            });
                             return;
                         }
                         try {
@@ -364,6 +371,7 @@ public class CommitOrderActivity extends DCBaseUI {
                                 String address = data.optString("address");
                                 String order_sn = data.optString("order_sn");
                                 String created_at = data.optString("created_at");
+                                mCommitDatas.clear();
                                 for (int i = 0; i < goods_list.length(); i++) {
                                     JSONObject dataObj = goods_list.getJSONObject(i);
                                     CommitOrderEntity entity = new CommitOrderEntity();
@@ -415,7 +423,7 @@ public class CommitOrderActivity extends DCBaseUI {
     private void getAddressData() {
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/api/userAddressList")
+                .url("https://www.shop.example/api/userAddressList")
                 .addParams("appid", "YOUR_APP_ID")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(CommitOrderActivity.this))
                 .addParams("page", "1")
@@ -443,7 +451,7 @@ public class CommitOrderActivity extends DCBaseUI {
                                 toast(object.optString("message"));
                             } else {
                                 JSONArray data = object.optJSONArray("data");
-                                if (data.length() == 0) {
+                                if (data == null || data.length() == 0) {
                                     return;
                                 }
                                 JSONObject dataObj = data.optJSONObject(0);
@@ -454,9 +462,20 @@ public class CommitOrderActivity extends DCBaseUI {
                                 final String name = dataObj.optString("name");
                                 final String phone = dataObj.optString("phone");
                                 final String province = dataObj.optString("province");
-                                shengId = dataObj.optString("province_id");
-                                city_id = dataObj.optString("city_id");
-                                xianId = dataObj.optString("district_id");
+                                if (is_default.equals("1")) {
+                                    shengId = dataObj.optString("province_id");
+                                    city_id = dataObj.optString("city_id");
+                                    xianId = dataObj.optString("district_id");
+                                    // 选中默认地址的省市，城市和区县的选择框从它们列起
+                                    for (int i = 0; i < areaList.size(); i++) {
+                                        if (!areaList.get(i).getShengId().equals(shengId)) continue;
+                                        position = i;
+                                        ArrayList<CityEntity> cityList = areaList.get(i).getCityList();
+                                        for (int j = 0; j < cityList.size(); j++) {
+                                            if (cityList.get(j).getCity_id().equals(city_id)) cityPosition = j;
+                                        }
+                                    }
+                                }
                                 postUI(new Runnable() {
                                     @Override
                                     public void run() {

@@ -144,10 +144,11 @@ public class GetGiftActivity extends DCBaseUI {
     private int mPage = 1;//网络加载页
     /**
      * These are static, so every instance of this activity shares them, including the one opened
-     * with type 2 from lqhl_layout. onDestroy of any instance empties both.
+     * with type 2 from lqhl_layout. onDestroy of the last open instance empties both.
      */
     public static Map<Integer, GetGiftEntity> mOneMap = new HashMap<>();//邮寄到家
     public static Map<Integer, GetGiftEntity> mTwoMap = new HashMap<>();//提货领取
+    private static int openCount;//打开的实例数
     /**
      * Set from UserShopUtils when message 9 arrives, and shown on the lq button for the matching
      * tab.
@@ -184,6 +185,7 @@ public class GetGiftActivity extends DCBaseUI {
     public void initView() {
         ButterKnife.bind(this);
         ActivityCollector.addActivity(this);
+        openCount++;
         header = getHeader();
         header.titleText.setText("兑换好礼");
         header.rightLayout.setVisibility(View.GONE);
@@ -357,11 +359,16 @@ public class GetGiftActivity extends DCBaseUI {
 
             @Override
             public void onResponse(String response) {
-                // A body of "null" or an empty body returns before any view is touched.
-                if (response.equals("null"))
+                // A body of "null" or an empty body only hides the spinner.
+                if (response.equals("null") || TextUtils.isEmpty(response)) {
+                    postUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            skv.setVisibility(View.GONE);
+                        }
+                    });
                     return;
-                if (TextUtils.isEmpty(response))
-                    return;
+                }
                 try {
                     // This type is the method parameter, not the field read from the intent. A
                     // value of 1 clears the list before parsing, so a non-zero code still leaves
@@ -389,7 +396,7 @@ public class GetGiftActivity extends DCBaseUI {
                         // The same credit value fills both the drawer (jf) and the pay layout
                         // (jfLeft).
                         final String user_credits = object.optString("user_credits");
-                        for (int i = 0; i < data.length(); i++)
+                        for (int i = 0; data != null && i < data.length(); i++)
                         {
                             JSONObject dataObj = data.getJSONObject(i);
                             GetGiftEntity entity = new GetGiftEntity();
@@ -578,10 +585,12 @@ public class GetGiftActivity extends DCBaseUI {
     @Override
     protected void onDestroy() {
         // The static maps and the stored counts are cleared together, so no later screen starts
-        // with stale selections.
-        mOneMap.clear();
-        mTwoMap.clear();
-        UserShopUtils.getInstance().clearData(this);// 清除所有领取商品缓存
+        // with stale selections. While another instance is open they are still its selections.
+        if (--openCount == 0) {
+            mOneMap.clear();
+            mTwoMap.clear();
+            UserShopUtils.getInstance().clearData(this);// 清除所有领取商品缓存
+        }
         super.onDestroy();
     }
 

@@ -134,4 +134,13 @@ public class GetSuccessActivity extends DCBaseUI {
             startActivity(intent);
         }
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 拨号界面不需要权限：无论是否授权，都打开它
+        if (requestCode == 3) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.get(0).getPhone())));
+        }
+    }
 }

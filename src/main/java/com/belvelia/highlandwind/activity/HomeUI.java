@@ -213,7 +213,7 @@ public class HomeUI extends DCBaseUI {
                                 mDatas.clear();
                             }
                             JSONArray data = object.optJSONArray("data");
-                            for (int i = 0; i < data.length(); i++) {
+                            for (int i = 0; data != null && i < data.length(); i++) {
                                 JSONObject obj = data.optJSONObject(i);
                                 PopEntity entity = new PopEntity();
                                 entity.setAddr_img(obj.optString("addr_img"));

@@ -124,7 +124,7 @@ public class IntegralActivity extends DCBaseUI {
     private void getData(final int type) {
         OkHttpUtils
                 .post()
-                .url("http://app.example/api/user_credits_log")
+                .url("https://app.example/api/user_credits_log")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("page", +mPage + "")
@@ -144,6 +144,12 @@ public class IntegralActivity extends DCBaseUI {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("null") || TextUtils.isEmpty(response)) {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    rv.setPullLoadMoreCompleted();
+                                }
+                            });
                             return;
                         }
                         try {
@@ -157,13 +163,14 @@ public class IntegralActivity extends DCBaseUI {
                                     @Override
                                     public void run() {
                                         rv.setPullLoadMoreCompleted();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 });
 
                             } else {
                                 final String user_credits = object.optString("user_credits");
                                 JSONArray data = object.optJSONArray("data");
-                                for (int i = 0; i < data.length(); i++) {
+                                for (int i = 0; data != null && i < data.length(); i++) {
                                     IntegralEntity entity = new IntegralEntity();
                                     JSONObject jsonObject = data.optJSONObject(i);
                                     entity.setName(jsonObject.optString("beizhu"));
@@ -195,6 +202,7 @@ public class IntegralActivity extends DCBaseUI {
                                 @Override
                                 public void run() {
                                     rv.setPullLoadMoreCompleted();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             });
 

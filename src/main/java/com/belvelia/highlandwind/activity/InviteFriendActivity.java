@@ -85,7 +85,7 @@ public class InviteFriendActivity extends DCBaseUI {
     private void getData(final int type, final String aType) {
         OkHttpUtils
                 .post()
-                .url("http://app.example/api/user_yqlist")
+                .url("https://app.example/api/user_yqlist")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("type", aType)
@@ -107,6 +107,12 @@ public class InviteFriendActivity extends DCBaseUI {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("null") || TextUtils.isEmpty(response)) {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pRv.setPullLoadMoreCompleted();
+                                }
+                            });
                             return;
                         }
                         try {
@@ -121,12 +127,13 @@ public class InviteFriendActivity extends DCBaseUI {
                                     public void run() {
 
                                         pRv.setPullLoadMoreCompleted();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 });
 
                             } else {
                                 JSONArray array = object.optJSONArray("data");
-                                for (int i = 0; i < array.length(); i++) {
+                                for (int i = 0; array != null && i < array.length(); i++) {
                                     InviteFriendEntity entity = new InviteFriendEntity();
                                     JSONObject ob = array.optJSONObject(i);
                                     entity.setAvatar(ob.optString("avatar"));
@@ -152,6 +159,7 @@ public class InviteFriendActivity extends DCBaseUI {
                                 public void run() {
                                     toast("服务器异常");
                                     pRv.setPullLoadMoreCompleted();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             });
                             e.printStackTrace();

@@ -76,7 +76,7 @@ public class InviteGiftActivity extends DCBaseUI {
         mShareAPI = UMShareAPI.get(this);
         //分享内容
         UMImage thumb = new UMImage(this, R.mipmap.logo);
-        web = new UMWeb("http://www.shop-app.example/page/1?yqm_token="+ UserInfoUtils.getInstance().getApiToken(this)+"&type=ty");
+        web = new UMWeb("https://www.shop-app.example/page/1?yqm_token="+ UserInfoUtils.getInstance().getApiToken(this)+"&type=ty");
         web.setTitle("云途优享");//标题
         web.setThumb(thumb);  //缩略图
         web.setDescription("以互联网技术研发团队、创新创业运营团队为核心支撑，利用互联网+大数据、互联网+商家、互联网+多用户的电商APP平台，利用专业化的全国线上线下营销服务团队，全员社交电商运营商，以先进的技术融合020/C2B/C2F/S2B/商业模式是一个集线上免费积分兑换商城+020 生活服务+C2B商城+云途优享商业大系统多样化的消费增值服务。");//描述
@@ -144,7 +144,7 @@ public class InviteGiftActivity extends DCBaseUI {
 
     private void getData(String type) {
         OkHttpUtils.post()
-                .url("http://www.shop-app.example/api/user_yqlist")
+                .url("https://www.shop-app.example/api/user_yqlist")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("type",type)
@@ -152,7 +152,7 @@ public class InviteGiftActivity extends DCBaseUI {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        toast("连接服务器出错");
                     }
 
                     @Override

@@ -86,6 +86,7 @@ public class LoginUI extends DCBaseUI {
         mCodeTv.setText("获取验证码");
         mCodeTv.setBackgroundColor(getResources().getColor(R.color.yellow_code));
         mPhoenEdt.setClickable(true);
+        mPhoenEdt.setFocusableInTouchMode(true);
         mCodeTv.setClickable(true);
       }
     };
@@ -125,7 +126,7 @@ public class LoginUI extends DCBaseUI {
   private void getCodeData(String phone, String appid) {
 
     OkHttpUtils.post()
-        .url("http://www.shop-app.example/api/getSMSCode")
+        .url("https://www.shop-app.example/api/getSMSCode")
         .addParams("phone", phone)
         .addParams("appid", appid)
         .build()
@@ -153,7 +154,7 @@ public class LoginUI extends DCBaseUI {
                   @Override
                   public void run() {
                     timer.cancel();
-                    mPhoenEdt.setFocusable(true);
+                    mPhoenEdt.setFocusableInTouchMode(true);
                     mCodeTv.setClickable(true);
                     mCodeEdt.setFocusable(true);
                     mCodeTv.setText("获取验证码");
@@ -172,7 +173,7 @@ public class LoginUI extends DCBaseUI {
    */
   private void getData(String phoen, String code, String appid) {
     OkHttpUtils.post()
-        .url("http://www.shop-app.example/api/getLogin")
+        .url("https://www.shop-app.example/api/getLogin")
         .addParams("phone", phoen)
         .addParams("appid", appid)
         .addParams("code", code)
@@ -243,6 +244,13 @@ public class LoginUI extends DCBaseUI {
                 });
               } catch (JSONException e) {
                 e.printStackTrace();
+                postUI(new Runnable() {
+                  @Override
+                  public void run() {
+                    mCodeTv.setClickable(true);
+                    toast("服务器异常");
+                  }
+                });
               }
             }
           }

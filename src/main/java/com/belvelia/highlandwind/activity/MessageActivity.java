@@ -73,7 +73,7 @@ public class MessageActivity extends DCBaseUI {
       showLoading();
     }
     OkHttpUtils.post()
-        .url("http://www.shop-app.example/api/sys_message")
+        .url("https://www.shop-app.example/api/sys_message")
         .addParams("appid", "com.belvelia.highlandwind")
         .addParams("page", "" + mPage)
         .build()
@@ -84,6 +84,7 @@ public class MessageActivity extends DCBaseUI {
               @Override
               public void run() {
                 dismissLoading();
+                rv.setPullLoadMoreCompleted();
               }
             });
             e.toString();
@@ -119,11 +120,12 @@ public class MessageActivity extends DCBaseUI {
                     public void run() {
                       rv.setPullLoadMoreCompleted();
                       dismissLoading();
+                      mAdapter.notifyDataSetChanged();
                     }
                   });
                 } else {
                   JSONArray data = object.optJSONArray("data");
-                  for (int i = 0; i < data.length(); i++) {
+                  for (int i = 0; data != null && i < data.length(); i++) {
                     JSONObject obj = data.optJSONObject(i);
                     MessageEntity entity = new MessageEntity();
                     entity.setName(obj.optString("title"));//标题
@@ -152,9 +154,18 @@ public class MessageActivity extends DCBaseUI {
                   public void run() {
                     dismissLoading();
                     rv.setPullLoadMoreCompleted();
+                    mAdapter.notifyDataSetChanged();
                   }
                 });
               }
+            } else {
+              postUI(new Runnable() {
+                @Override
+                public void run() {
+                  dismissLoading();
+                  rv.setPullLoadMoreCompleted();
+                }
+              });
             }
           }
         });

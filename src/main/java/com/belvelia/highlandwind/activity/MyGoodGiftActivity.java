@@ -175,7 +175,7 @@ public class MyGoodGiftActivity extends DCBaseUI {
     private int mPosition;
     private void setData(final int lq_type, String order_id, String id){
         OkHttpUtils.post()
-                .url("http://www.shop.example/api/user_hl_shqr")
+                .url("https://www.shop.example/api/user_hl_shqr")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("lq_type", ""+lq_type)

@@ -87,8 +87,8 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
     //1.昵称  2.姓名
     private String type = "0";
     /**
-     * Set by the sex dialog to "1" for 男 or "2" for 女 and sent again when 确定 is pressed. It stays
-     * null until an item is picked.
+     * Set by the sex dialog to "1" for 男 or "2" for 女 and sent again when 确定 is pressed. The
+     * dialog starts it at the cached sex, so 确定 without a pick sends the current value.
      */
     private String aSex;
 
@@ -217,8 +217,8 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
     }
 
     /**
-     * file is the Base64 image text itself, not a path. The spinner is shown here and hidden on a
-     * network error, on success, or on a JSON parse error.
+     * file is the Base64 image text itself, not a path. The spinner is shown here and hidden when
+     * any answer or a network error comes back.
      */
     private void SendImageData(String file) {
         skv.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
 
             @Override
             public void onResponse(String response) {
-                // A body that is empty or the literal text null is ignored, with no toast.
+                // A body that is empty or the literal text null only hides the spinner, with no toast.
                 if (!response.equals("null") && !TextUtils.isEmpty(response)) {
                     JSONObject jsonObject;
 
@@ -247,6 +247,7 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
                         // Only code "0" counts as success. Any other code shows the server's
                         // message.
                         if (!jsonObject.optString("code").equals("0")) {
+                            skv.setVisibility(View.GONE);
                             toast(jsonObject.optString("message"));
                         } else {
                             // On success the message field carries the new image URL. It is cached
@@ -276,6 +277,8 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
                         e.printStackTrace();
                     }
 
+                } else {
+                    skv.setVisibility(View.GONE);
                 }
             }
         });
@@ -308,6 +311,10 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(response);
+                        if (!jsonObject.optString("code").equals("0")) {
+                            toast(jsonObject.optString("message"));
+                            return;
+                        }
                         // The reply carries the full user record. Only six fields are cached, and
                         // api_token is overwritten with the value returned.
                         JSONObject jsonObject1 = jsonObject.optJSONObject("data");
@@ -369,15 +376,16 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
 
     @Override
     public void onComplete(Uri uri) {
-        // The preview is shown from the URI straight away, before the upload. If decoding throws,
-        // the preview stays but nothing is sent and no message is shown.
-        headImg.setImageURI(uri);
+        // The preview is shown from the URI once the image is read, before the upload. If decoding
+        // throws, the old image stays, nothing is sent and the failure is shown.
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             String imageData = Bitmap2StrByBase64(bitmap);
+            headImg.setImageURI(uri);
             SendImageData(imageData);
         } catch (IOException e) {
             e.printStackTrace();
+            toast("获取图片失败");
         }
     }
 
@@ -449,10 +457,11 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
 
     private void showSexDialog() {
         // Picking an item updates the label and sends the choice at once: index 0 sends "1" and
-        // index 1 sends "2". 确定 then sends aSex again.
+        // index 1 sends "2". 确定 then sends aSex again. The shown sex starts checked.
         final String[] sexItems = {"男", "女"};
+        aSex = UserInfoUtils.getInstance().getUserInfo(this, "sex");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setSingleChoiceItems(sexItems, R.layout.item_sex_chioce, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(sexItems, aSex.equals("1") ? 0 : 1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 sex.setText(sexItems[which]);
@@ -497,6 +506,10 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(response);
+                        if (!jsonObject.optString("code").equals("0")) {
+                            toast(jsonObject.optString("message"));
+                            return;
+                        }
                         JSONObject jsonObject1 = jsonObject.optJSONObject("data");
 
                         String api_token = jsonObject1.optString("api_token");

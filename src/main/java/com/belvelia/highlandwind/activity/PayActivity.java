@@ -151,7 +151,7 @@ public class PayActivity extends DCBaseUI {
     private void pay(final String supplier_id, final String money, final String pay_leixing, final String pay_type) {
         OkHttpUtils
                 .post()
-                .url("http://www.shop-server.example/api/payForNewOrder")
+                .url("https://www.shop-server.example/api/payForNewOrder")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("supplier_id", supplier_id)
@@ -248,7 +248,7 @@ public class PayActivity extends DCBaseUI {
     private void payResult(final String pay_sn, final String pay_status) {
         OkHttpUtils
                 .post()
-                .url("http://www.shop-server.example/api/payForStatus")
+                .url("https://www.shop-server.example/api/payForStatus")
                 .addParams("appid", "com.belvelia.highlandwind")
                 .addParams("pay_sn", pay_sn)
                 .addParams("pay_status", pay_status)
@@ -258,6 +258,7 @@ public class PayActivity extends DCBaseUI {
                     @Override
                     public void onError(Request request, Exception e) {
                         if (zf_request == 1) {
+                            zf_request = 2;
                             payResult(pay_sn, pay_status);
                         } else {
                             toast("支付出错");

@@ -210,6 +210,7 @@ public class SearchUI extends DCBaseUI {
         mainAdapter = new ClassifyMainAdapter(this, mainList);
         mainAdapter.setSelectItem(0);
         classifyMainlist.setAdapter(mainAdapter);
+        listPosition = 0;
         strings = Model.MORELISTTXT[0];
         classifyMainlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -364,6 +365,7 @@ public class SearchUI extends DCBaseUI {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.all_layout:
+                if (mAllTypeDatas.size() == 0) break;
                 choicePosition = 1;
                 initListDownData(1, choicePosition);
                 if (AllUpOrDown == 1) {
@@ -384,6 +386,7 @@ public class SearchUI extends DCBaseUI {
                 capacityImg.setBackgroundResource(R.mipmap.pop_down);
                 break;
             case R.id.area_layout:
+                if (mAreaTypeDatas.size() == 0) break;
                 choicePosition = 2;
                 initListDownData(2, choicePosition);
                 if (AreaUpOrDowm == 1) {
@@ -427,7 +430,7 @@ public class SearchUI extends DCBaseUI {
         skv.setVisibility(View.VISIBLE);
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/api/shopsearch")
+                .url("https://www.shop.example/api/shopsearch")
                 .addParams("kw", kw)
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("appid", "com.belvelia.highlandwind")
@@ -451,6 +454,13 @@ public class SearchUI extends DCBaseUI {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("null") || TextUtils.isEmpty(response)) {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pRv.setPullLoadMoreCompleted();
+                                    skv.setVisibility(View.GONE);
+                                }
+                            });
                             return;
                         }
                         try {
@@ -463,7 +473,7 @@ public class SearchUI extends DCBaseUI {
                             if (object.optString("code").equals("0")) {
                                 JSONArray data = object.optJSONArray("data");
                                 ArrayList<PopEntity> entityList = new ArrayList<>();
-                                for (int i = 0; i < data.length(); i++) {
+                                for (int i = 0; data != null && i < data.length(); i++) {
                                     PopEntity entity = new PopEntity();
                                     JSONObject jsonObject = data.optJSONObject(i);
                                     entity.setAddr_img(jsonObject.optString("addr_img"));
@@ -484,7 +494,7 @@ public class SearchUI extends DCBaseUI {
                                     entity.setHl_num(jsonObject.optString("sss"));
                                     ArrayList<String> aList = new ArrayList<>();
                                     JSONArray tagArr = jsonObject.optJSONArray("tagArr");
-                                    for (int j = 0; j < tagArr.length(); j++) {
+                                    for (int j = 0; tagArr != null && j < tagArr.length(); j++) {
                                         String s = tagArr.optString(j);
                                         aList.add(s);
                                     }
@@ -513,6 +523,7 @@ public class SearchUI extends DCBaseUI {
                                     public void run() {
                                         skv.setVisibility(View.GONE);
                                         pRv.setPullLoadMoreCompleted();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 });
                             }
@@ -523,6 +534,7 @@ public class SearchUI extends DCBaseUI {
                                 public void run() {
                                     skv.setVisibility(View.GONE);
                                     pRv.setPullLoadMoreCompleted();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             });
                         }
@@ -534,7 +546,7 @@ public class SearchUI extends DCBaseUI {
         skv.setVisibility(View.VISIBLE);
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/api/getZoneList")
+                .url("https://www.shop.example/api/getZoneList")
                 .addParams("cityid", cityid)
                 .addParams("appid", "com.belvelia.highlandwind")
                 .build()
@@ -553,6 +565,12 @@ public class SearchUI extends DCBaseUI {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("null") || TextUtils.isEmpty(response)) {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    skv.setVisibility(View.GONE);
+                                }
+                            });
                             return;
                         }
                         try {
@@ -644,7 +662,7 @@ public class SearchUI extends DCBaseUI {
                 // 对第二级数组进行初始化
                 int[] sizes = new int[2]; // 创建数组
                 sizes[0] = mAllTypeDatas.size(); // 第一维数组长度
-                sizes[1] = mAllTypeDatas.get(image).getAllTypeChildDatas().size(); // 第二维数组长度
+                sizes[1] = 0; // 第二维数组长度：每一行在下面换成它自己的数组
                 //动态创建二维数组
                 Model.MORELISTTXT = (String[][]) Array.newInstance(String.class, sizes);
                 for (int i = 0; i < mAllTypeDatas.size(); i++) {
@@ -663,7 +681,7 @@ public class SearchUI extends DCBaseUI {
                 // 对第二级数组进行初始化
                 int[] sizes2 = new int[2]; // 创建数组
                 sizes2[0] = mAreaTypeDatas.size(); // 第一维数组长度
-                sizes2[1] = mAreaTypeDatas.get(image).getChildAreaDatas().size(); // 第二维数组长度
+                sizes2[1] = 0; // 第二维数组长度：每一行在下面换成它自己的数组
                 //动态创建二维数组
                 Model.MORELISTTXT = (String[][]) Array.newInstance(String.class, sizes2);
                 for (int i = 0; i < mAreaTypeDatas.size(); i++) {
@@ -694,7 +712,7 @@ public class SearchUI extends DCBaseUI {
         skv.setVisibility(View.VISIBLE);
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/api/getSupplierList")
+                .url("https://www.shop.example/api/getSupplierList")
                 .addParams("lng", lng)
                 .addParams("api_token", api_token)
                 .addParams("appid", appid)
@@ -722,6 +740,13 @@ public class SearchUI extends DCBaseUI {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("null") || TextUtils.isEmpty(response)) {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pRv.setPullLoadMoreCompleted();
+                                    skv.setVisibility(View.GONE);
+                                }
+                            });
                             return;
                         }
                         try {
@@ -734,7 +759,7 @@ public class SearchUI extends DCBaseUI {
                             if (object.optString("code").equals("0")) {
                                 JSONArray data = object.optJSONArray("data");
                                 ArrayList<PopEntity> entityList = new ArrayList<>();
-                                for (int i = 0; i < data.length(); i++) {
+                                for (int i = 0; data != null && i < data.length(); i++) {
                                     PopEntity entity = new PopEntity();
                                     JSONObject jsonObject = data.optJSONObject(i);
                                     entity.setAddr_img(jsonObject.optString("addr_img"));
@@ -785,6 +810,7 @@ public class SearchUI extends DCBaseUI {
                                     public void run() {
                                         skv.setVisibility(View.GONE);
                                         pRv.setPullLoadMoreCompleted();
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 });
                             }
@@ -794,6 +820,7 @@ public class SearchUI extends DCBaseUI {
                                 @Override
                                 public void run() {
                                     skv.setVisibility(View.GONE);
+                                    pRv.setPullLoadMoreCompleted();
                                 }
                             });
                         }

@@ -86,7 +86,7 @@ public class ShippingAddressActivity extends DCBaseUI {
     }
 
     private void getAddressData(final int type) {
-        OkHttpUtils.post().url("http://www.app-server.example/api/userAddressList")
+        OkHttpUtils.post().url("https://www.app-server.example/api/userAddressList")
                 .addParams("appid", "YOUR_APP_ID")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(this))
                 .addParams("page", mPage + "")
@@ -119,11 +119,12 @@ public class ShippingAddressActivity extends DCBaseUI {
                                         @Override
                                         public void run() {
                                             rv.setPullLoadMoreCompleted();
+                                            mAdapter.notifyDataSetChanged();
                                         }
                                     });
                                 } else {
                                     JSONArray data = object.optJSONArray("data");
-                                    for (int i = 0; i < data.length(); i++) {
+                                    for (int i = 0; data != null && i < data.length(); i++) {
                                         JSONObject dataObj = data.optJSONObject(i);
                                         AddressListEntity entity = new AddressListEntity();
                                         entity.setAddress(dataObj.optString("address"));
@@ -161,10 +162,18 @@ public class ShippingAddressActivity extends DCBaseUI {
                                     @Override
                                     public void run() {
                                         rv.setPullLoadMoreCompleted();
+                                        mAdapter.notifyDataSetChanged();
                                         toast("服务器异常");
                                     }
                                 });
                             }
+                        } else {
+                            postUI(new Runnable() {
+                                @Override
+                                public void run() {
+                                    rv.setPullLoadMoreCompleted();
+                                }
+                            });
                         }
                     }
                 });

@@ -12,6 +12,8 @@ import com.belvelia.highlandwind.tools.UserInfoUtils;
 
 public class WelecomeActivity extends AppCompatActivity
 {
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -31,7 +33,7 @@ public class WelecomeActivity extends AppCompatActivity
         final String apiToken = UserInfoUtils.getInstance().getApiToken
                 (this);
         // Waits 3000 ms in 1000 ms ticks. onTick does nothing, so only onFinish matters.
-        CountDownTimer timer=new CountDownTimer(3000,1000)
+        timer=new CountDownTimer(3000,1000)
         {
             @Override
             public void onTick(long l)
@@ -56,5 +58,13 @@ public class WelecomeActivity extends AppCompatActivity
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Leaving the splash before the wait ends opens nothing.
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -64,10 +64,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter
 
 		holder.content.setText(entity.getContent());
 		String imgUrl = entity.getImgUrl();
-		// Rows without an image URL make no load, so img keeps what the reused view already had.
+		// Rows without an image URL clear what the reused view already had.
 		if (!TextUtils.isEmpty(imgUrl))
 		{
 			Glide.with(context).load(imgUrl).into(holder.img);
+		} else
+		{
+			Glide.clear(holder.img);
+			holder.img.setImageDrawable(null);
 		}
 
 		holder.itemView.setOnClickListener(new View.OnClickListener()

@@ -73,6 +73,7 @@ public class MyGoodGiftAdapter extends RecyclerView.Adapter<MyGoodGiftAdapter
 				if (entity.getKuaidi().equals("暂无物流信息"))
 				{
 					holder.kd.setText(entity.getKuaidi());
+					holder.kddh.setText("");
 					holder.fz.setVisibility(View.GONE);
 				}else{
 					holder.kd.setText(entity.getKuaidi() + "：");

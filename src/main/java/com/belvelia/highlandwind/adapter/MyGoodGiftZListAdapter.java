@@ -65,7 +65,9 @@ public class MyGoodGiftZListAdapter extends RecyclerView.Adapter<MyGoodGiftZList
 
 
 		String thumb = entity.getThumb();
-		// Thumbs that are null or digits only are not loaded, and img keeps its earlier content.
+		// Thumbs that are null or digits only are not loaded, and img is left empty.
+		Glide.clear(holder.img);
+		holder.img.setImageDrawable(null);
 		if (thumb != null)
 		{
 			if (!TextUtils.isDigitsOnly(thumb))

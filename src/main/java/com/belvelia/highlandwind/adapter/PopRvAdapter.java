@@ -58,6 +58,9 @@ public class PopRvAdapter extends RecyclerView.Adapter<PopRvAdapter.MyViewHolder
 
                     .into(holder.img);
 
+        } else {
+            Glide.clear(holder.img);
+            holder.img.setImageResource(R.mipmap.ic_launcher);
         }
         holder.name.setText(popEntity.getSupplier_name());
         holder.numbs.setText(popEntity.getHl_num());

@@ -157,6 +157,10 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
                         if (!response.equals("null") && !TextUtils.isEmpty(response)) {
                             try {
                                 JSONObject object = new JSONObject(response);
+                                if (!object.optString("code").equals("0")) {
+                                    ToastUtil.show(context, object.optString("message"));
+                                    return;
+                                }
                                 mDatas.remove(position);
                                 Message msg = new Message();
                                 msg.what = 4;

@@ -134,9 +134,8 @@ public abstract class BaseWebActivity extends DCBaseUI {
     }
 
     public void loadData(String str) {
-        // The charset travels in the MIME type. With a null encoding the string is read as
-        // URL-encoded data, not base64.
-        getWebView().loadData(str, "text/html;charset=UTF-8", null);//加载网页内容
+        // The page is handed over as it is, so a % or # in it stays text.
+        getWebView().loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);//加载网页内容
     }
 
     @Override

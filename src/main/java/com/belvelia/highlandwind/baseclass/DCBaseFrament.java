@@ -111,6 +111,12 @@ public abstract class DCBaseFrament extends Fragment implements JsonConstans, Ms
         operaHandler(true);
     }
 
+    @Override
+    public void onDestroy() {
+        operaHandler(false);
+        super.onDestroy();
+    }
+
     /**
      * 头文件view
      */

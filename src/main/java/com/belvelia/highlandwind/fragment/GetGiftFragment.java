@@ -103,7 +103,7 @@ public class GetGiftFragment extends DCBaseFrament {
         super.onResume();
     }
     private void getListData(String catid,final int type,String lq_type){
-        OkHttpUtils.post().url("http://www.shop.example/api/getGoodslist")
+        OkHttpUtils.post().url("https://www.shop.example/api/getGoodslist")
                 .addParams("api_token",UserInfoUtils.getInstance().getApiToken(getActivity()))
                 .addParams("appid","YOUR_APP_ID")
                 .addParams("catid",catid)
@@ -137,13 +137,14 @@ public class GetGiftFragment extends DCBaseFrament {
                                 public void run() {
                                     rv.setPullLoadMoreCompleted();
                                     skv.setVisibility(View.GONE);
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             });
                         }else{
                             object.optString("code");
                             JSONArray data=object.optJSONArray("data");
                             object.optString("user_credits");
-                            for (int i = 0; i < data.length(); i++) {
+                            for (int i = 0; data != null && i < data.length(); i++) {
                                 JSONObject dataObj=data.getJSONObject(i);
                                 GetGiftEntity entity=new GetGiftEntity();
                                 entity.setName(dataObj.optString("title"));
@@ -173,10 +174,19 @@ public class GetGiftFragment extends DCBaseFrament {
                             public void run() {
                                 rv.setPullLoadMoreCompleted();
                                 skv.setVisibility(View.GONE);
+                                mAdapter.notifyDataSetChanged();
                                 toast("服务器异常");
                             }
                         });
                     }
+                }else{
+                    postUI(new Runnable() {
+                        @Override
+                        public void run() {
+                            rv.setPullLoadMoreCompleted();
+                            skv.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         });

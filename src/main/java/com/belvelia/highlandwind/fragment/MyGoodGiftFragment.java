@@ -93,7 +93,7 @@ public class MyGoodGiftFragment extends DCBaseFrament {
     }
 
     private void getData(final int lq_type, final int type) {
-        OkHttpUtils.post().url("http://www.shop.example/api/user_hl")
+        OkHttpUtils.post().url("https://www.shop.example/api/user_hl")
                 .addParams("api_token", UserInfoUtils.getInstance().getApiToken(getActivity()))
                 .addParams("appid", "YOUR_APP_ID")
                 .addParams("lq_type", "" + lq_type)
@@ -120,7 +120,7 @@ public class MyGoodGiftFragment extends DCBaseFrament {
                         final JSONObject object = new JSONObject(response);
                         if (object.optString("code").equals("0")) {
                             JSONArray data = object.optJSONArray("data");
-                            for (int i = 0; i < data.length(); i++) {
+                            for (int i = 0; data != null && i < data.length(); i++) {
                                 MyGoodGiftEntity entity = new MyGoodGiftEntity();
                                 JSONObject jsonObject = data.optJSONObject(i);
                                 entity.setId(jsonObject.optString("id"));
@@ -169,6 +169,7 @@ public class MyGoodGiftFragment extends DCBaseFrament {
                                         @Override
                                         public void run() {
                                             refreshLayout.finishRefresh(2000, false);
+                                            mAdapter.notifyDataSetChanged();
                                             toast(object.optString("message"));
                                         }
                                     });
@@ -182,6 +183,7 @@ public class MyGoodGiftFragment extends DCBaseFrament {
                             public void run() {
                                 toast("服务器异常");
                                 refreshLayout.finishRefresh(2000, false);
+                                mAdapter.notifyDataSetChanged();
                             }
                         });
                     }

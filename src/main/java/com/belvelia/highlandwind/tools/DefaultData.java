@@ -7,7 +7,7 @@ public interface DefaultData {
     /**
      * Request paths are appended after the trailing slash.
      */
-    String URL = "http://www.app-server.example/api/";
+    String URL = "https://www.app-server.example/api/";
     String APPLICATIONID = "com.belvelia.highlandwind";
     String SUPPERID = "supperid";
     String USER_INFO = "userInfo";

@@ -58,10 +58,10 @@ public class HandlerManager {
 	}
 
 	/**
-	 * Checks only that an entry exists, not that its handler is still reachable.
+	 * Checks that an entry exists and that its handler is still reachable.
 	 */
 	private boolean isHasKey(int key) {
-		return mAllhandler.get(key) != null ? true : false;
+		return mAllhandler.get(key) != null && mAllhandler.get(key).get() != null ? true : false;
 	}
 
 	/**
