@@ -25,6 +25,7 @@ import com.belvelia.highlandwind.activity.GetSuccessActivity;
 import com.belvelia.highlandwind.adapter.GetGiftRVAdapter;
 import com.belvelia.highlandwind.entity.GetGiftEntity;
 import com.belvelia.highlandwind.tools.HandlerManager;
+import com.belvelia.highlandwind.tools.MsgKey;
 import com.belvelia.highlandwind.tools.UserShopUtils;
 import com.google.gson.JsonObject;
 
@@ -75,7 +76,7 @@ public class GiftRulesTest extends GiftJobBase {
                 sent.add(msg.obj);
             }
         };
-        HandlerManager.getInstance().addHandler(9, receiver);
+        HandlerManager.getInstance().addHandler(MsgKey.GET_GIFT, receiver);
         UserShopUtils.getInstance().setData(app, "user_shop_one", 4);
         View first = row(adapter, 0), second = row(adapter, 1);
         click(first, R.id.add);

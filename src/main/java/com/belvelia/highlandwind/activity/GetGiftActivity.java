@@ -290,7 +290,7 @@ public class GetGiftActivity extends DCBaseUI {
     protected void onResume() {
         super.onResume();
         // baseUIMessage handles what == 9 by rereading the stored counts.
-        addHandler(9);
+        addHandler(GET_GIFT);
         // Every resume reloads page 1. Type 1 makes the callback clear mDatas before adding the
         // new items.
         mPage = 1;
@@ -328,7 +328,7 @@ public class GetGiftActivity extends DCBaseUI {
         context.startActivity(intent);
     }
 
-    @OnClick(2131230971)
+    @OnClick(R.id.message)
     public void onViewClicked() {
         Intent intent = new Intent(this, MessageActivity.class);
         startActivity(intent);
@@ -442,9 +442,9 @@ public class GetGiftActivity extends DCBaseUI {
     }
 
 
-    @OnClick({2131230952, 2131231200, 2131230947, 2131230893, 2131231222, 2131230834, 2131230961, 2131231015,
-            2131230889, 2131230914, 2131230954, 2131230983, 2131230979, 2131231035, 2131231217, 2131230887, 2131231225,
-            2131231096, 2131230921})
+    @OnClick({R.id.lq, R.id.user_head, R.id.lmsj_layout, R.id.hlzx_layout, R.id.yjdj, R.id.ddly, R.id.main_layout, R.id.phone,
+            R.id.head_layout, R.id.jf_layout, R.id.lqhl_layout, R.id.my_gift_tv, R.id.money_tv, R.id.qbmd_layout, R.id.xszn_tv, R.id.gywm_tv, R.id.yqyl_tv,
+            R.id.setting_btn, R.id.khzx_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.user_head:
@@ -598,7 +598,7 @@ public class GetGiftActivity extends DCBaseUI {
     public void baseUIMessage(Message msg) {
         super.baseUIMessage(msg);
         switch (msg.what) {
-            case 9:
+            case GET_GIFT:
                 // A stored count becomes the button text for the current tab only.
                 shopOneCount = UserShopUtils.getInstance().getUserInfo(this, "user_shop_one");
                 shopTwoCount = UserShopUtils.getInstance().getUserInfo(this, "user_shop_two");

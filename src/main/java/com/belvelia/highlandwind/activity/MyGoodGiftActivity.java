@@ -150,7 +150,7 @@ public class MyGoodGiftActivity extends DCBaseUI {
     @Override
     protected void onResume() {
         super.onResume();
-        addHandler(8);
+        addHandler(GIFT_SH);
 
     }
 
@@ -158,7 +158,7 @@ public class MyGoodGiftActivity extends DCBaseUI {
     public void baseUIMessage(Message msg) {
         super.baseUIMessage(msg);
         switch (msg.what) {
-            case 8:
+            case GIFT_SH:
                 MyGoodGiftEntity obj = (MyGoodGiftEntity) msg.obj;
                 switch (mPosition){
                     case 0:

@@ -419,7 +419,7 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
         // SetNickNameActivity or the sex dialog was active appear on return.
         super.onResume();
         //handler
-        addHandler(2);
+        addHandler(NICKNAMEUPDATA);
         String nickName = UserInfoUtils.getInstance().getUserInfo(this, "nickName");
         if (!TextUtils.isEmpty(nickName)) {
             this.nickName.setText(nickName);

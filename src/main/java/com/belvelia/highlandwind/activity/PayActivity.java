@@ -330,14 +330,14 @@ public class PayActivity extends DCBaseUI {
     @Override
     protected void onResume() {
         super.onResume();
-        addHandler(3);
+        addHandler(WCHAT_MSG);
     }
 
     @Override
     public void baseUIMessage(Message msg) {
         super.baseUIMessage(msg);
         switch (msg.what) {
-            case 3:
+            case WCHAT_MSG:
                 payResult(pay_sn, "9000");
                 break;
         }

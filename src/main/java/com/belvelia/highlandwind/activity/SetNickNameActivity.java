@@ -58,7 +58,7 @@ public class SetNickNameActivity extends DCBaseUI {
                 s = edt.getText().toString();
                 Message msg = new Message();
                 msg.obj = s;
-                HandlerManager.getInstance().sendMessage(2, msg);
+                HandlerManager.getInstance().sendMessage(NICKNAMEUPDATA, msg);
                 hintKbTwo();
                 finish();
             }

@@ -81,8 +81,8 @@ public class ShippingAddressActivity extends DCBaseUI {
         super.onResume();
         mPage = 1;
         getAddressData(1);
-        addHandler(4);
-        addHandler(11);
+        addHandler(UPDATA_MSG);
+        addHandler(DELET_ADDRESS);
     }
 
     private void getAddressData(final int type) {
@@ -188,11 +188,11 @@ public class ShippingAddressActivity extends DCBaseUI {
     public void baseUIMessage(Message msg) {
         super.baseUIMessage(msg);
         switch (msg.what) {
-            case 4:
+            case UPDATA_MSG:
                 mPage = 1;
                 getAddressData(1);
                 break;
-            case 11:
+            case DELET_ADDRESS:
                 addAddress.setVisibility(View.VISIBLE);
                 break;
         }

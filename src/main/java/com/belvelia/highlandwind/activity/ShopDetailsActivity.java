@@ -104,8 +104,8 @@ public class ShopDetailsActivity extends DCBaseUI {
                 UserInfoUtils.getInstance().setData(this, "tell", tel);
                 UserInfoUtils.getInstance().setData(this, "supperid", supplier_id);
                 Message msg = new Message();
-                msg.what = 7;
-                HandlerManager.getInstance().sendMessage(7, msg);
+                msg.what = MSG_DH_SEARCH;
+                HandlerManager.getInstance().sendMessage(MSG_DH_SEARCH, msg);
                 ActivitySearchCollector.finishAll();
                 break;
             case R.id.code_layout:

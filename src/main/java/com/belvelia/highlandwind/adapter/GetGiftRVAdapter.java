@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.belvelia.highlandwind.R;
 import com.belvelia.highlandwind.entity.GetGiftEntity;
 import com.belvelia.highlandwind.tools.HandlerManager;
+import com.belvelia.highlandwind.tools.MsgKey;
 import com.belvelia.highlandwind.tools.UserShopUtils;
 
 import java.util.ArrayList;
@@ -376,7 +377,7 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
         int a = i + j;
         Message msg = new Message();
         msg.obj = a;
-        msg.what = 9;
-        HandlerManager.getInstance().sendMessage(9, msg);
+        msg.what = MsgKey.GET_GIFT;
+        HandlerManager.getInstance().sendMessage(MsgKey.GET_GIFT, msg);
     }
 }

@@ -16,6 +16,7 @@ import com.belvelia.highlandwind.R;
 import com.belvelia.highlandwind.customview.MyRecycleView;
 import com.belvelia.highlandwind.entity.MyGoodGiftEntity;
 import com.belvelia.highlandwind.tools.HandlerManager;
+import com.belvelia.highlandwind.tools.MsgKey;
 
 import java.util.ArrayList;
 
@@ -130,10 +131,10 @@ public class MyGoodGiftAdapter extends RecyclerView.Adapter<MyGoodGiftAdapter
 			public void onClick(View v)
 			{
 				Message msg = new Message();
-				msg.what = 8;
+				msg.what = MsgKey.GIFT_SH;
 				// Message 8 carries the whole order entity at the position captured at bind time.
 				msg.obj = mDatas.get(position);
-				HandlerManager.getInstance().sendMessage(8,msg);
+				HandlerManager.getInstance().sendMessage(MsgKey.GIFT_SH,msg);
 			}
 		});
 

@@ -16,6 +16,7 @@ import com.belvelia.highlandwind.R;
 import com.belvelia.highlandwind.activity.ShopDetailsActivity;
 import com.belvelia.highlandwind.entity.PopEntity;
 import com.belvelia.highlandwind.tools.HandlerManager;
+import com.belvelia.highlandwind.tools.MsgKey;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ public class PopRvAdapter extends RecyclerView.Adapter<PopRvAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
                 //查看更多数据
-                HandlerManager.getInstance().sendEmptyMessage(10, 10);
+                HandlerManager.getInstance().sendEmptyMessage(MsgKey.REFRESH, MsgKey.REFRESH);
             }
         });
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -93,9 +94,9 @@ public class PopRvAdapter extends RecyclerView.Adapter<PopRvAdapter.MyViewHolder
             public void onClick(View view) {
                 if (type == 1) {
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = MsgKey.POP_SHOW;
                     msg.obj = position;
-                    HandlerManager.getInstance().sendMessage(1, msg);
+                    HandlerManager.getInstance().sendMessage(MsgKey.POP_SHOW, msg);
                 } else {
                     ShopDetailsActivity.startActvity(mContent,popEntity);
                 }

@@ -163,13 +163,13 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
                                 }
                                 mDatas.remove(position);
                                 Message msg = new Message();
-                                msg.what = 4;
-                                HandlerManager.getInstance().sendMessage(4, msg);
+                                msg.what = UPDATA_MSG;
+                                HandlerManager.getInstance().sendMessage(UPDATA_MSG, msg);
                                 mCheckStates.clear();
                                 notifyDataSetChanged();
                                 if (mDatas.size() == 0) {
                                     //空界面
-                                    HandlerManager.getInstance().sendEmptyMessage(11, 11);
+                                    HandlerManager.getInstance().sendEmptyMessage(DELET_ADDRESS, DELET_ADDRESS);
                                 }
 
                                 ToastUtil.show(context, object.optString("message"));
@@ -230,7 +230,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
                             try {
                                 JSONObject object = new JSONObject(response);
 
-                                HandlerManager.getInstance().sendEmptyMessage(4, 4);
+                                HandlerManager.getInstance().sendEmptyMessage(UPDATA_MSG, UPDATA_MSG);
                                 mCheckStates.clear();
                                 ToastUtil.show(context, object.optString("message"));
                             } catch (JSONException e) {

@@ -41,7 +41,7 @@ public abstract class BaseWebActivity extends DCBaseUI {
         getWebView().getSettings().setUseWideViewPort(true);    //将图片调整到适合webview的大小
 
         // 使用软件渲染层
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Forces software rendering for this WebView on API 19 and above.
             getWebView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -103,7 +103,7 @@ public abstract class BaseWebActivity extends DCBaseUI {
     /**
      * Evaluates sum() in the current page and logs the JSON-encoded result. Needs API 19.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void onClick(View view) {
         getWebView().evaluateJavascript("sum()", new ValueCallback<String>() {
             @Override
