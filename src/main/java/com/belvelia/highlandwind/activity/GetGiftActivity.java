@@ -192,7 +192,7 @@ public class GetGiftActivity extends DCBaseUI {
         // 获取TextView的画笔对象
         TextPaint tp = header.titleText.getPaint();
         // 加粗
-        tp.setTypeface(Typeface.defaultFromStyle(android.graphics.Typeface.BOLD));
+        tp.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         skv.setVisibility(View.VISIBLE);
         // Type 1 shows the main layout with hlzx highlighted. Type 2 shows the pay layout and
         // keeps the drawer locked closed. Any other value, including the default 0, leaves the
@@ -400,20 +400,13 @@ public class GetGiftActivity extends DCBaseUI {
                         {
                             JSONObject dataObj = data.getJSONObject(i);
                             GetGiftEntity entity = new GetGiftEntity();
-                            String title = dataObj.optString("title");
-                            entity.setName(title);
-                            String thumb = dataObj.optString("thumb");
-                            entity.setImageUrl(thumb);
-                            String goods_price = dataObj.optString("goods_price");
-                            entity.setJf(goods_price);
-                            String url = dataObj.optString("url");
-                            entity.setUrl(url);
-                            String goods_number = dataObj.optString("goods_number");
-                            entity.setGoods_number(goods_number);
-                            String goods_id = dataObj.optString("goods_id");
-                            entity.setGoods_id(goods_id);
-                            String goods_sn = dataObj.optString("goods_sn");
-                            entity.setGoods_sn(goods_sn);
+                            entity.setName(dataObj.optString("title"));
+                            entity.setImageUrl(dataObj.optString("thumb"));
+                            entity.setJf(dataObj.optString("goods_price"));
+                            entity.setUrl(dataObj.optString("url"));
+                            entity.setGoods_number(dataObj.optString("goods_number"));
+                            entity.setGoods_id(dataObj.optString("goods_id"));
+                            entity.setGoods_sn(dataObj.optString("goods_sn"));
                             mDatas.add(entity);
                         }
                         postUI(new Runnable() {

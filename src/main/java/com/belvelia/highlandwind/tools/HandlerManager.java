@@ -61,7 +61,7 @@ public class HandlerManager {
 	 * Checks that an entry exists and that its handler is still reachable.
 	 */
 	private boolean isHasKey(int key) {
-		return mAllhandler.get(key) != null && mAllhandler.get(key).get() != null ? true : false;
+		return mAllhandler.get(key) != null && mAllhandler.get(key).get() != null;
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class cg {
             }
             List<ch_2> con = this.a.b("1=1", ch_2.class);
             if (con.size() > 0) {
-                return (ch_2) con.get(0);
+                return con.get(0);
             }
         } catch (Throwable th) {
             bm.a(th, "", "");
