@@ -85,7 +85,7 @@ public class CommitOrderActivity extends DCBaseUI {
     private String xianId;
     private ArrayList<AreaEntity> areaList;
     private int position;
-    private String s = "";
+    private String goodsArr = "";
     private ArrayList<CommitOrderEntity> mCommitDatas = new ArrayList<>();
 
 
@@ -121,10 +121,10 @@ public class CommitOrderActivity extends DCBaseUI {
         }
         for (int i = 0; i < data.size(); i++) {
             if (i != data.size() - 1) {
-                s = s + data.get(i).getGoods_sn() + ":" + data.get(i).getChioceNum() + "-";
+                goodsArr = goodsArr + data.get(i).getGoods_sn() + ":" + data.get(i).getChioceNum() + "-";
 
             } else {
-                s = s + data.get(i).getGoods_sn() + ":" + data.get(i).getChioceNum();
+                goodsArr = goodsArr + data.get(i).getGoods_sn() + ":" + data.get(i).getChioceNum();
             }
         }
 
@@ -197,8 +197,8 @@ public class CommitOrderActivity extends DCBaseUI {
                 showCityDialog(3);
                 break;
             case R.id.commit_btn:
-                String s = shrEdt.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String shrStr = shrEdt.getText().toString();
+                if (TextUtils.isEmpty(shrStr)) {
                     toast("请填写收货人姓名");
                     return;
                 }
@@ -227,14 +227,14 @@ public class CommitOrderActivity extends DCBaseUI {
                     toast("请填写详细地址");
                     return;
                 }
-                getOrderData(this.s, type, shrEdt.getText().toString(), lxdhEdt.getText().toString(), shengId, city_id, xianId, xxdzEdt.getText().toString());
+                getOrderData(this.goodsArr, type, shrEdt.getText().toString(), lxdhEdt.getText().toString(), shengId, city_id, xianId, xxdzEdt.getText().toString());
                 break;
         }
     }
 
 
-    private void setEditHintSize(AppCompatEditText edt, String ss) {
-        SpannableString s = new SpannableString(ss);
+    private void setEditHintSize(AppCompatEditText edt, String hint) {
+        SpannableString s = new SpannableString(hint);
         AbsoluteSizeSpan textSize = new AbsoluteSizeSpan(14, true);
         s.setSpan(textSize, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         edt.setHint(s);
@@ -258,27 +258,27 @@ public class CommitOrderActivity extends DCBaseUI {
                 size = areaList.get(position).getCityList().get(cityPosition).getXianList().size();
                 break;
         }
-        final String[] a = new String[size];
+        final String[] names = new String[size];
         for (int i = 0; i < size; i++) {
             switch (type) {
                 case 1:
-                    a[i] = areaList.get(i).getSheng();
+                    names[i] = areaList.get(i).getSheng();
                     break;
                 case 2:
-                    a[i] = areaList.get(position).getCityList().get(i).getCity();
+                    names[i] = areaList.get(position).getCityList().get(i).getCity();
                     break;
                 case 3:
-                    a[i] = areaList.get(position).getCityList().get(cityPosition).getXianList().get(i).getXian();
+                    names[i] = areaList.get(position).getCityList().get(cityPosition).getXianList().get(i).getXian();
                     break;
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setItems(a, new DialogInterface.OnClickListener() {
+        builder.setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 switch (type) {
                     case 1:
-                        shengEdt.setText(a[i]);
+                        shengEdt.setText(names[i]);
                         //记录一下我点击 哪个省了
                         position = i;
                         cityPosition = 0;
@@ -288,14 +288,14 @@ public class CommitOrderActivity extends DCBaseUI {
                         break;
                     case 2:
                         //记录我点击的哪个一个市
-                        cityEdt.setText(a[i]);
+                        cityEdt.setText(names[i]);
                         cityPosition = i;
                         city_id = areaList.get(position).getCityList().get(cityPosition).getCity_id();
                         quEdt.setText("");
                         break;
                     case 3:
                         //记录我点击的哪个区县
-                        quEdt.setText(a[i]);
+                        quEdt.setText(names[i]);
                         xianPosition = i;
                         xianId = areaList.get(position).getCityList().get(cityPosition).getXianList().get(xianPosition).getXianId();
                         break;

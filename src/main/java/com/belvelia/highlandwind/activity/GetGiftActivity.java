@@ -168,8 +168,8 @@ public class GetGiftActivity extends DCBaseUI {
     private String lq_type = "0";//领取状态 0为邮寄到家；1为到店领用
     private ArrayList<GetGiftFragment> mFragments = new ArrayList<>();
     private String[] names = {"邮寄到家", "到店领用"};
-    private GetGiftFragment fragment1;
-    private GetGiftFragment fragment;
+    private GetGiftFragment storeFragment;
+    private GetGiftFragment mailFragment;
 
     /**
      * Gift exchange screen. Two tabs (mail to home, pick up in store) each hold a GetGiftFragment.
@@ -216,18 +216,18 @@ public class GetGiftActivity extends DCBaseUI {
 
         tabLayout.addTab(tabLayout.newTab().setText("邮寄到家"));
         tabLayout.addTab(tabLayout.newTab().setText("到店领用"));
-        fragment = new GetGiftFragment();
-        Bundle bundle = new Bundle();
+        mailFragment = new GetGiftFragment();
+        Bundle mailBundle = new Bundle();
         // The lq_type argument must follow tab order and the names array: 0 is mail to home, 1 is
         // pick up in store.
-        bundle.putInt("lq_type", 0);
-        fragment.setArguments(bundle);
-        mFragments.add(fragment);
-        fragment1 = new GetGiftFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("lq_type", 1);
-        fragment1.setArguments(bundle1);
-        mFragments.add(fragment1);
+        mailBundle.putInt("lq_type", 0);
+        mailFragment.setArguments(mailBundle);
+        mFragments.add(mailFragment);
+        storeFragment = new GetGiftFragment();
+        Bundle storeBundle = new Bundle();
+        storeBundle.putInt("lq_type", 1);
+        storeFragment.setArguments(storeBundle);
+        mFragments.add(storeFragment);
 
         adapter = new MyAdapter(getSupportFragmentManager());
         vp.setAdapter(adapter);
@@ -242,8 +242,8 @@ public class GetGiftActivity extends DCBaseUI {
         }
         // The listener fires only on a change of tab, so the tab selected at start is coloured
         // here.
-        final TabLayout.Tab at = tabLayout.getTabAt(0);
-        TextView textView = (TextView) at.getCustomView().findViewById(R.id.name);
+        final TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+        TextView textView = (TextView) firstTab.getCustomView().findViewById(R.id.name);
         textView.setTextColor(getResources().getColor(R.color.black));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -299,10 +299,10 @@ public class GetGiftActivity extends DCBaseUI {
         // Without a token the user header is left as it is.
         if (!TextUtils.isEmpty(api_token))
         {
-            String headImg1 = UserInfoUtils.getInstance().getUserInfo(this, "headImg");
-            if (!TextUtils.isEmpty(headImg1))
+            String headImgUrl = UserInfoUtils.getInstance().getUserInfo(this, "headImg");
+            if (!TextUtils.isEmpty(headImgUrl))
             {
-                Glide.with(this).load(headImg1).transform(new GlideCircleTransform(this)).into(headImg);
+                Glide.with(this).load(headImgUrl).transform(new GlideCircleTransform(this)).into(headImg);
             }
             phone.setText(UserInfoUtils.getInstance().getUserInfo(this, "nickName"));
             huiy.setText(UserInfoUtils.getInstance().getUserInfo(this, "userName"));

@@ -135,13 +135,13 @@ public class InviteFriendActivity extends DCBaseUI {
                                 JSONArray array = object.optJSONArray("data");
                                 for (int i = 0; array != null && i < array.length(); i++) {
                                     InviteFriendEntity entity = new InviteFriendEntity();
-                                    JSONObject ob = array.optJSONObject(i);
-                                    entity.setAvatar(ob.optString("avatar"));
-                                    entity.setBeizhu(ob.optString("beizhu"));
-                                    entity.setCreated_at(ob.optString("created_at"));
-                                    entity.setNickname(ob.optString("nickname"));
-                                    entity.setPhone(ob.optString("phone"));
-                                    entity.setSyr_uid(ob.optString("syr_uid"));
+                                    JSONObject item = array.optJSONObject(i);
+                                    entity.setAvatar(item.optString("avatar"));
+                                    entity.setBeizhu(item.optString("beizhu"));
+                                    entity.setCreated_at(item.optString("created_at"));
+                                    entity.setNickname(item.optString("nickname"));
+                                    entity.setPhone(item.optString("phone"));
+                                    entity.setSyr_uid(item.optString("syr_uid"));
                                     mDatas.add(entity);
                                 }
                                 postUI(new Runnable() {

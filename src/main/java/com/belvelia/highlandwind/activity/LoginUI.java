@@ -57,9 +57,9 @@ public class LoginUI extends DCBaseUI {
       }
 
       @Override public void afterTextChanged(Editable editable) {
-        String str = mCodeEdt.getText().toString();
+        String code = mCodeEdt.getText().toString();
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(code)) {
           mStartTv.setClickable(true);
           mStartTv.setFocusable(true);
           mStartTv.setBackgroundColor(getResources().getColor(R.color.yellow_code));

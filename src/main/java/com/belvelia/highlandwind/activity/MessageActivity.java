@@ -126,14 +126,14 @@ public class MessageActivity extends DCBaseUI {
                 } else {
                   JSONArray data = object.optJSONArray("data");
                   for (int i = 0; data != null && i < data.length(); i++) {
-                    JSONObject obj = data.optJSONObject(i);
+                    JSONObject item = data.optJSONObject(i);
                     MessageEntity entity = new MessageEntity();
-                    entity.setName(obj.optString("title"));//标题
-                    entity.setContent(obj.optString("description"));//描述
-                    entity.setTime(obj.optString("created_at"));//更新时间
-                    entity.setImgUrl(obj.optString("thumb"));//图片地址
-                    entity.setUrl(obj.optString("url"));//地址
-                    entity.setStatus(obj.optString("status"));//状态
+                    entity.setName(item.optString("title"));//标题
+                    entity.setContent(item.optString("description"));//描述
+                    entity.setTime(item.optString("created_at"));//更新时间
+                    entity.setImgUrl(item.optString("thumb"));//图片地址
+                    entity.setUrl(item.optString("url"));//地址
+                    entity.setStatus(item.optString("status"));//状态
                     mDatas.add(entity);
                   }
                   String message = object.optString("message");

@@ -62,9 +62,9 @@ public class MyGoodGiftActivity extends DCBaseUI {
         mFragmentDatas.add(fragment);
 
         ddFragment = new MyGoodGiftFragment();
-        Bundle b2 = new Bundle();
-        b2.putInt("lq_type", 1);
-        ddFragment.setArguments(b2);
+        Bundle ddBundle = new Bundle();
+        ddBundle.putInt("lq_type", 1);
+        ddFragment.setArguments(ddBundle);
         mFragmentDatas.add(ddFragment);
 
         adapter = new MyAdapter(getSupportFragmentManager());
@@ -91,8 +91,8 @@ public class MyGoodGiftActivity extends DCBaseUI {
                         TextView name = (TextView) v.findViewById(R.id.name);
                         name.setTextColor(getResources().getColor(R.color.black));
                     } else {
-                        TabLayout.Tab tabAt1 = tabLayout.getTabAt(i);
-                        View v = tabAt1.getCustomView();
+                        TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+                        View v = tabAt.getCustomView();
                         TextView name = (TextView) v.findViewById(R.id.name);
                         name.setTextColor(getResources().getColor(R.color.gray));
                     }
@@ -159,13 +159,13 @@ public class MyGoodGiftActivity extends DCBaseUI {
         super.baseUIMessage(msg);
         switch (msg.what) {
             case GIFT_SH:
-                MyGoodGiftEntity obj = (MyGoodGiftEntity) msg.obj;
+                MyGoodGiftEntity entity = (MyGoodGiftEntity) msg.obj;
                 switch (mPosition){
                     case 0:
-                        setData(mPosition,obj.getOrder_id(),obj.getId());
+                        setData(mPosition,entity.getOrder_id(),entity.getId());
                         break;
                     case 1:
-                        setData(mPosition,obj.getOrder_id(),"");
+                        setData(mPosition,entity.getOrder_id(),"");
                         break;
                 }
 

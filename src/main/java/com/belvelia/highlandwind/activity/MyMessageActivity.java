@@ -317,32 +317,32 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
                         }
                         // The reply carries the full user record. Only six fields are cached, and
                         // api_token is overwritten with the value returned.
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+                        JSONObject data = jsonObject.optJSONObject("data");
 
-                        String api_token = jsonObject1.optString("api_token");
-                        String type = jsonObject1.optString("type");
-                        String tokenid = jsonObject1.optString("tokenid");
-                        String wx_tokenid = jsonObject1.optString("wx_tokenid");
-                        String group_id = jsonObject1.optString("group_id");
-                        final String username = jsonObject1.optString("username");
-                        final String nickname = jsonObject1.optString("nickname");
-                        final String phone = jsonObject1.optString("phone");
-                        String isphone = jsonObject1.optString("isphone");
-                        String isWX = jsonObject1.optString("isWX");
-                        String isQQ = jsonObject1.optString("isQQ");
-                        String credits = jsonObject1.optString("credits");
-                        final String sex = jsonObject1.optString("sex");
-                        String sfz_card = jsonObject1.optString("sfz_card");
-                        String avatar = jsonObject1.optString("avatar");
-                        String bg_img = jsonObject1.optString("bg_img");
-                        String autograph = jsonObject1.optString("autograph");
-                        String money = jsonObject1.optString("money");
-                        String freeze = jsonObject1.optString("freeze");
-                        String spend = jsonObject1.optString("spend");
-                        String loginip = jsonObject1.optString("loginip");
-                        String updated_at = jsonObject1.optString("updated_at");
+                        String api_token = data.optString("api_token");
+                        String type = data.optString("type");
+                        String tokenid = data.optString("tokenid");
+                        String wx_tokenid = data.optString("wx_tokenid");
+                        String group_id = data.optString("group_id");
+                        final String username = data.optString("username");
+                        final String nickname = data.optString("nickname");
+                        final String phone = data.optString("phone");
+                        String isphone = data.optString("isphone");
+                        String isWX = data.optString("isWX");
+                        String isQQ = data.optString("isQQ");
+                        String credits = data.optString("credits");
+                        final String sex = data.optString("sex");
+                        String sfz_card = data.optString("sfz_card");
+                        String avatar = data.optString("avatar");
+                        String bg_img = data.optString("bg_img");
+                        String autograph = data.optString("autograph");
+                        String money = data.optString("money");
+                        String freeze = data.optString("freeze");
+                        String spend = data.optString("spend");
+                        String loginip = data.optString("loginip");
+                        String updated_at = data.optString("updated_at");
 
-                        String userid = jsonObject1.optString("userid");
+                        String userid = data.optString("userid");
 
                         //缓存信息
                         UserInfoUtils.getInstance().setData(MyMessageActivity.this, "api_token", api_token);
@@ -510,32 +510,32 @@ public class MyMessageActivity extends DCBaseUI implements ITakePhotoListener {
                             toast(jsonObject.optString("message"));
                             return;
                         }
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+                        JSONObject data = jsonObject.optJSONObject("data");
 
-                        String api_token = jsonObject1.optString("api_token");
-                        String type = jsonObject1.optString("type");
-                        String tokenid = jsonObject1.optString("tokenid");
-                        String wx_tokenid = jsonObject1.optString("wx_tokenid");
-                        String group_id = jsonObject1.optString("group_id");
-                        final String username = jsonObject1.optString("username");
-                        final String nickname = jsonObject1.optString("nickname");
-                        final String phone = jsonObject1.optString("phone");
-                        String isphone = jsonObject1.optString("isphone");
-                        String isWX = jsonObject1.optString("isWX");
-                        String isQQ = jsonObject1.optString("isQQ");
-                        String credits = jsonObject1.optString("credits");
-                        final String sex = jsonObject1.optString("sex");
-                        String sfz_card = jsonObject1.optString("sfz_card");
-                        final String avatar = jsonObject1.optString("avatar");
-                        String bg_img = jsonObject1.optString("bg_img");
-                        String autograph = jsonObject1.optString("autograph");
-                        String money = jsonObject1.optString("money");
-                        String freeze = jsonObject1.optString("freeze");
-                        String spend = jsonObject1.optString("spend");
-                        String loginip = jsonObject1.optString("loginip");
-                        String updated_at = jsonObject1.optString("updated_at");
+                        String api_token = data.optString("api_token");
+                        String type = data.optString("type");
+                        String tokenid = data.optString("tokenid");
+                        String wx_tokenid = data.optString("wx_tokenid");
+                        String group_id = data.optString("group_id");
+                        final String username = data.optString("username");
+                        final String nickname = data.optString("nickname");
+                        final String phone = data.optString("phone");
+                        String isphone = data.optString("isphone");
+                        String isWX = data.optString("isWX");
+                        String isQQ = data.optString("isQQ");
+                        String credits = data.optString("credits");
+                        final String sex = data.optString("sex");
+                        String sfz_card = data.optString("sfz_card");
+                        final String avatar = data.optString("avatar");
+                        String bg_img = data.optString("bg_img");
+                        String autograph = data.optString("autograph");
+                        String money = data.optString("money");
+                        String freeze = data.optString("freeze");
+                        String spend = data.optString("spend");
+                        String loginip = data.optString("loginip");
+                        String updated_at = data.optString("updated_at");
 
-                        String userid = jsonObject1.optString("userid");
+                        String userid = data.optString("userid");
 
                         //缓存信息
                         UserInfoUtils.getInstance().setData(MyMessageActivity.this, "api_token", api_token);

@@ -134,15 +134,15 @@ public class PayActivity extends DCBaseUI {
 
     @OnClick(R.id.fk)
     public void onViewClicked() {
-        String s = moneyEdt.getText().toString();
+        String money = moneyEdt.getText().toString();
         switch (payType) {
             case 1:
                 //微信
-                pay(supplier_id, s, "0", "0");
+                pay(supplier_id, money, "0", "0");
                 break;
             case 2:
                 //支付宝
-                pay(supplier_id, s, "0", "1");
+                pay(supplier_id, money, "0", "1");
                 break;
         }
 

@@ -679,11 +679,11 @@ public class SearchUI extends DCBaseUI {
                     Model.LISTVIEWTXT[i] = mAreaTypeDatas.get(i).getRegion_name();
                 }
                 // 对第二级数组进行初始化
-                int[] sizes2 = new int[2]; // 创建数组
-                sizes2[0] = mAreaTypeDatas.size(); // 第一维数组长度
-                sizes2[1] = 0; // 第二维数组长度：每一行在下面换成它自己的数组
+                int[] areaSizes = new int[2]; // 创建数组
+                areaSizes[0] = mAreaTypeDatas.size(); // 第一维数组长度
+                areaSizes[1] = 0; // 第二维数组长度：每一行在下面换成它自己的数组
                 //动态创建二维数组
-                Model.MORELISTTXT = (String[][]) Array.newInstance(String.class, sizes2);
+                Model.MORELISTTXT = (String[][]) Array.newInstance(String.class, areaSizes);
                 for (int i = 0; i < mAreaTypeDatas.size(); i++) {
                     String[] typeArray = new String[mAreaTypeDatas.get(i).getChildAreaDatas().size()];
                     for (int j = 0; j < mAreaTypeDatas.get(i).getChildAreaDatas().size(); j++) {
@@ -701,8 +701,8 @@ public class SearchUI extends DCBaseUI {
         }
     }
 
-    private void initAdapter(String[] str) {
-        moreAdapter = new ClassifyMoreAdapter(this, str);
+    private void initAdapter(String[] texts) {
+        moreAdapter = new ClassifyMoreAdapter(this, texts);
         classifyMorelist.setAdapter(moreAdapter);
         moreAdapter.notifyDataSetChanged();
     }

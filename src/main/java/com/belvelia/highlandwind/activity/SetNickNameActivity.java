@@ -26,7 +26,7 @@ public class SetNickNameActivity extends DCBaseUI {
     AppCompatEditText edt;
     private String name;
     private String type;
-    private String s;
+    private String text;
     @BindView(R.id.img_btn)
     ImageButton imgBtn;
 
@@ -55,9 +55,9 @@ public class SetNickNameActivity extends DCBaseUI {
         header.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                s = edt.getText().toString();
+                text = edt.getText().toString();
                 Message msg = new Message();
-                msg.obj = s;
+                msg.obj = text;
                 HandlerManager.getInstance().sendMessage(NICKNAMEUPDATA, msg);
                 hintKbTwo();
                 finish();
@@ -78,11 +78,11 @@ public class SetNickNameActivity extends DCBaseUI {
 
     }
 
-    private void setEditHintSize(AppCompatEditText edt, String ss) {
-        SpannableString s = new SpannableString(ss);//定义hint的值
+    private void setEditHintSize(AppCompatEditText edt, String hintText) {
+        SpannableString hint = new SpannableString(hintText);//定义hint的值
         AbsoluteSizeSpan textSize = new AbsoluteSizeSpan(14, true);//设置字体大小 true表示单位是dp
-        s.setSpan(textSize, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        edt.setHint(s);
+        hint.setSpan(textSize, 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        edt.setHint(hint);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
      * "user_shop_two". Any other value writes nothing but still sends the sum. A null value
      * throws, because switching on a null String does.
      */
-    private String s;
+    private String lqType;
 
 
     /**
@@ -69,12 +69,12 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
 
     public GetGiftRVAdapter(ArrayList<GetGiftEntity> mDatas, Context context,
                             LayoutInflater inflater, Map<Integer, GetGiftEntity> mMap,
-                            String s)
+                            String lqType)
     {
         this.mDatas = mDatas;
         this.context = context;
         this.inflater = inflater;
-        this.s = s;
+        this.lqType = lqType;
         this.mMap = mMap;
     }
 
@@ -138,12 +138,12 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
                 //把数量加一，并把该checkbox设置为选中
                 //记录  点击位置  点击的数量
 
-                String s = holder.nubs.getText().toString();
+                String countText = holder.nubs.getText().toString();
                 // The count is read back from the displayed text. This adapter only ever writes
                 // integers there.
-                int i = Integer.parseInt(s);
-                holder.nubs.setText(i + 1 + "");
-                mNumbsMap.put(position, i + 1);
+                int count = Integer.parseInt(countText);
+                holder.nubs.setText(count + 1 + "");
+                mNumbsMap.put(position, count + 1);
                 holder.rb.setChecked(true);
                 mCheckStates.put(position, true);
 
@@ -172,14 +172,14 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
                 holder.rb.setTag(position);
                 holder.nubs.setTag(position);
 
-                String s = holder.nubs.getText().toString();
-                int i = Integer.parseInt(s);
+                String countText = holder.nubs.getText().toString();
+                int count = Integer.parseInt(countText);
 
                 // At 0 the total does not change and sendMessage is not called.
-                if (i != 0)
+                if (count != 0)
                 {
-                    holder.nubs.setText(i - 1 + "");
-                    mNumbsMap.put(position, i - 1);
+                    holder.nubs.setText(count - 1 + "");
+                    mNumbsMap.put(position, count - 1);
                     allNumbs = allNumbs - 1;
                     //发送总数量  更新
                     sendMessage();
@@ -189,14 +189,14 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
 
                     // Going from 1 to 0 unchecks the row and drops it from mMap, the same as
                     // unchecking the box.
-                    if (i - 1 == 0)
+                    if (count - 1 == 0)
                     {
                         holder.rb.setBackgroundResource(R.mipmap.choice_false);
                         holder.rb.setChecked(false);
                         mCheckStates.delete(position);
                         mMap.remove(position);
                     }
-                } else if (i == 0){
+                } else if (count == 0){
 
                     //当数量为0时，应该把选项清掉
                     //CheckBox 变false - 数量设为0
@@ -303,17 +303,17 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
                                final int position)
     {
         // Positions never set read as false.
-        boolean b = mCheckStates.get(position);
+        boolean checked = mCheckStates.get(position);
         holder.rb.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
                 //点击事件
-                boolean b = mCheckStates.get(position);
+                boolean checked = mCheckStates.get(position);
                 // Unchecking subtracts the row's shown count from the total, then zeroes it.
                 // Example: total 5 with this row at 2 gives 3.
-                if (b)
+                if (checked)
                 {
                     mCheckStates.delete(position);
                     holder.rb.setBackgroundResource(R.mipmap.choice_false);
@@ -339,7 +339,7 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
             }
         });
         holder.rb.setTag(position);
-        if (b)
+        if (checked)
         {
             holder.rb.setBackgroundResource(R.mipmap.choice_shop);
         } else
@@ -356,7 +356,7 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
      */
     private void sendMessage()
     {
-        switch (s)
+        switch (lqType)
         {
             case "0":
                 UserShopUtils.getInstance().setData(context, "user_shop_one",
@@ -368,15 +368,15 @@ public class GetGiftRVAdapter extends RecyclerView.Adapter<GetGiftRVAdapter
                 break;
         }
         //更新数据
-        int i = UserShopUtils.getInstance().getUserInfo(context,
+        int shopOne = UserShopUtils.getInstance().getUserInfo(context,
                 "user_shop_one");
-        int j = UserShopUtils.getInstance().getUserInfo(context,
+        int shopTwo = UserShopUtils.getInstance().getUserInfo(context,
                 "user_shop_two");
         // The message carries the sum of both stored totals, for example 3 and 2 sent as 5, under
         // what 9.
-        int a = i + j;
+        int sum = shopOne + shopTwo;
         Message msg = new Message();
-        msg.obj = a;
+        msg.obj = sum;
         msg.what = MsgKey.GET_GIFT;
         HandlerManager.getInstance().sendMessage(MsgKey.GET_GIFT, msg);
     }

@@ -24,14 +24,14 @@ public class PopHorAdapter extends RecyclerView.Adapter<PopHorAdapter
 
 	private ArrayList<PopDetailsEntity> mDatas;
 	private LayoutInflater mInflater;
-	private Context mContent;
+	private Context mContext;
 
 	public PopHorAdapter(ArrayList<PopDetailsEntity> mDatas, LayoutInflater
-			mInflater, Context mContent)
+			mInflater, Context mContext)
 	{
 		this.mDatas = mDatas;
 		this.mInflater = mInflater;
-		this.mContent = mContent;
+		this.mContext = mContext;
 	}
 
 	@Override
@@ -46,10 +46,10 @@ public class PopHorAdapter extends RecyclerView.Adapter<PopHorAdapter
 	public void onBindViewHolder(PopHorAdapter.MyViewHolder holder, final int
 			position)
 	{
-		String s = mDatas.get(position).getName();
-		holder.name.setText(s);
+		String name = mDatas.get(position).getName();
+		holder.name.setText(name);
 		String imgUrl = mDatas.get(position).getImgUrl();
-		Glide.with(mContent).load(imgUrl).into(holder
+		Glide.with(mContext).load(imgUrl).into(holder
 				.img);
 
 		holder.mainLayout.setOnClickListener(new View.OnClickListener()

@@ -28,13 +28,13 @@ public class PopRvAdapter extends RecyclerView.Adapter<PopRvAdapter.MyViewHolder
 
     private ArrayList<PopEntity> mDatas;
     private LayoutInflater mInflater;
-    private Context mContent;
+    private Context mContext;
     private int type;
 
-    public PopRvAdapter(ArrayList<PopEntity> mDatas, LayoutInflater mInflater, Context mContent, int type) {
+    public PopRvAdapter(ArrayList<PopEntity> mDatas, LayoutInflater mInflater, Context mContext, int type) {
         this.mDatas = mDatas;
         this.mInflater = mInflater;
-        this.mContent = mContent;
+        this.mContext = mContext;
         this.type = type;
     }
 
@@ -51,7 +51,7 @@ public class PopRvAdapter extends RecyclerView.Adapter<PopRvAdapter.MyViewHolder
         String imgUrl = popEntity.getLogo();
         if (!TextUtils.isEmpty(imgUrl)) {
             //表示有数据
-            Glide.with(mContent).load(
+            Glide.with(mContext).load(
 
                     imgUrl)
 
@@ -98,7 +98,7 @@ public class PopRvAdapter extends RecyclerView.Adapter<PopRvAdapter.MyViewHolder
                     msg.obj = position;
                     HandlerManager.getInstance().sendMessage(MsgKey.POP_SHOW, msg);
                 } else {
-                    ShopDetailsActivity.startActvity(mContent,popEntity);
+                    ShopDetailsActivity.startActvity(mContext,popEntity);
                 }
             }
         });

@@ -84,7 +84,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getAddressData(entity.getUid(), entity.getId(), position);
+                deleteAddress(entity.getUid(), entity.getId(), position);
             }
         });
 
@@ -135,7 +135,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
     }
 
 
-    private void getAddressData(String uid, String id, final int position) {
+    private void deleteAddress(String uid, String id, final int position) {
         String url = "https://www.shop-server.example/api/userAddressDel";
         String apikey = UserInfoUtils.getInstance().getApiToken(context);
 

@@ -133,9 +133,9 @@ public abstract class BaseWebActivity extends DCBaseUI {
         getWebView().loadUrl(url, map);
     }
 
-    public void loadData(String str) {
+    public void loadData(String html) {
         // The page is handed over as it is, so a % or # in it stays text.
-        getWebView().loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);//加载网页内容
+        getWebView().loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);//加载网页内容
     }
 
     @Override

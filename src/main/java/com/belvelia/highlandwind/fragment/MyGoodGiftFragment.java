@@ -141,13 +141,13 @@ public class MyGoodGiftFragment extends DCBaseFrament {
                                 JSONArray list = jsonObject.optJSONArray("list");
                                 for (int j = 0; j < list.length(); j++) {
                                     MyGoodGiftListEntity aEntity = new MyGoodGiftListEntity();
-                                    JSONObject obj = list.optJSONObject(j);
-                                    aEntity.setGoods_name(obj.optString("goods_name"));
-                                    aEntity.setGoods_price(obj.optString("goods_price"));
-                                    aEntity.setLq_type(obj.optString("lq_type"));
-                                    aEntity.setNum(obj.optString("num"));
-                                    aEntity.setThumb(obj.optString("thumb"));
-                                    aEntity.setYunfei(obj.optString("yunfei"));
+                                    JSONObject goodsObj = list.optJSONObject(j);
+                                    aEntity.setGoods_name(goodsObj.optString("goods_name"));
+                                    aEntity.setGoods_price(goodsObj.optString("goods_price"));
+                                    aEntity.setLq_type(goodsObj.optString("lq_type"));
+                                    aEntity.setNum(goodsObj.optString("num"));
+                                    aEntity.setThumb(goodsObj.optString("thumb"));
+                                    aEntity.setYunfei(goodsObj.optString("yunfei"));
                                     aList.add(aEntity);
                                 }
                                 entity.setMyGoodGiftListEntities(aList);
